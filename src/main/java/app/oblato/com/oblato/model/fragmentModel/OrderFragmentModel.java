@@ -1,0 +1,26 @@
+package app.oblato.com.oblato.model.fragmentModel;
+
+import app.oblato.com.oblato.model.BaseModel;
+import app.oblato.com.oblato.model.http.HttpUtils;
+
+import rx.Observable;
+
+public class OrderFragmentModel extends BaseModel {
+
+    /**
+     * Issues the same request as SubscribeOrderModel.getSubScribeOrderList.
+     */
+    public Observable<String> getSubScribeOrderList(Integer model, String message) {
+
+        return HttpUtils.getInstance().getHttpInterfaces().getSubScribeOrderList(model, message);
+    }
+
+    /**
+     * The method is spelled Comlpete, while the interface call is getAllCompleteOrder.
+     */
+    public Observable<String> getAllComlpeteOrder(Integer model, String message) {
+        return HttpUtils.getInstance().getHttpInterfaces().getAllCompleteOrder(model, message);
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package app.oblato.com.oblato.model.fragmentModel;
+
+import app.oblato.com.oblato.model.BaseModel;
+import app.oblato.com.oblato.model.http.HttpUtils;
+
+import rx.Observable;
+
+public class OrderWaitRecycleFragmentModel extends BaseModel {
+
+    /**
+     * Capitalised name that callers must match. It forwards to loadOrderWaitRecycle unchanged.
+     */
+    public Observable<String> LoadOrderWaitRecycle(Integer model, String message) {
+        return HttpUtils.getInstance().getHttpInterfaces().loadOrderWaitRecycle(model, message);
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.oblato.com.oblato.utils;
+
+import android.util.Log;
+
+/**
+ * Logger类
+ */
+public class Logger {
+
+    /**
+     * A single switch for all five levels. Setting it to false silences every method in this
+     * class.
+     */
+    private static final boolean LOG_ENABLE = true;
+
+    public static void i(String tag, String msg) {
+        if (LOG_ENABLE) {
+            Log.i(tag, msg);
+        }
+    }
+
+    public static void v(String tag, String msg) {
+        if (LOG_ENABLE) {
+            Log.v(tag, msg);
+        }
+    }
+
+    public static void d(String tag, String msg) {
+        if (LOG_ENABLE) {
+            Log.d(tag, msg);
+        }
+    }
+
+    public static void w(String tag, String msg) {
+        if (LOG_ENABLE) {
+            Log.w(tag, msg);
+        }
+    }
+
+    public static void e(String tag, String msg) {
+        if (LOG_ENABLE) {
+            Log.e(tag, msg);
+        }
+    }
+}
