@@ -1,0 +1,6 @@
+// Stand-in for com.amap.api.navi.model.AMapServiceAreaInfo of the AMap navigation SDK. The app only names it as a
+// listener parameter type, so it has no members.
+package com.amap.api.navi.model;
+
+public class AMapServiceAreaInfo {
+}
