@@ -286,4 +286,9 @@ public interface HttpInterfaces {
     @POST("/api")
     Observable<String>replaceSendOrder(@Field("call")Integer callId,@Field("json")String jsonString);
 
+    //    注册个体商户信息
+    @FormUrlEncoded
+    @POST("/api")
+    Observable<String> registerAInfor(@Field("call") Integer callId, @Field("json") String jsonString);
+
 }

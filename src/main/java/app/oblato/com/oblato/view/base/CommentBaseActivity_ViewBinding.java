@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 import app.oblato.com.oblato.R;
-import app.oblato.com.oblato.view.widget.NoScrollViewPager;
+import app.oblato.com.oblato.wrap.NoScrollViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
