@@ -82,7 +82,7 @@ public class ReplOrderDetailsActivity extends BaseFinishActivity {
     private AMap map;
     private ImageView image;
     private List<ImageView> list = new ArrayList<>();
-    private int orderId;
+    private long orderId;
     private OrderDetailsBean orderDetailsBean;
     private OrderDetailsBean.InfoBean infoBean;
     private LatLonPoint startPoint;
@@ -97,7 +97,7 @@ public class ReplOrderDetailsActivity extends BaseFinishActivity {
         titleName.setText("订单详情");
         presenter = new ReplOrderdetailPresenter(this);
         // With no "orderId" extra this is 0, and the detail request is still sent with id 0.
-        orderId = getIntent().getIntExtra("orderId", 0);
+        orderId = getIntent().getLongExtra("orderId", 0);
         requestOrderDetailsDatas();
         //必须调用此方法，在oncreate方法中，可以让地图变得可视化
         ordMapView.onCreate(savedInstanceState);

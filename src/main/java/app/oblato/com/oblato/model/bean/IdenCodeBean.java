@@ -1,0 +1,5 @@
+package app.oblato.com.oblato.model.bean;
+
+public class IdenCodeBean {
+
+}

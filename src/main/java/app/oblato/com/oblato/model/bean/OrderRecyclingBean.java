@@ -1,0 +1,105 @@
+package app.oblato.com.oblato.model.bean;
+
+import java.util.List;
+
+public class OrderRecyclingBean {
+
+    private List<InfoBean> info;
+
+    public List<InfoBean> getInfo() {
+        return info;
+    }
+
+    public void setInfo(List<InfoBean> info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+
+        private long id;
+        private String addr_detail;
+        private String factory_name;
+        private String rec_id_name;
+        private String supplier_mobile;
+        private String supplier_name;
+        private PageBean page;
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public String getAddr_detail() {
+            return addr_detail;
+        }
+
+        public void setAddr_detail(String addr_detail) {
+            this.addr_detail = addr_detail;
+        }
+
+        public String getFactory_name() {
+            return factory_name;
+        }
+
+        public void setFactory_name(String factory_name) {
+            this.factory_name = factory_name;
+        }
+
+        public String getRec_id_name() {
+            return rec_id_name;
+        }
+
+        public void setRec_id_name(String rec_id_name) {
+            this.rec_id_name = rec_id_name;
+        }
+
+        public String getSupplier_mobile() {
+            return supplier_mobile;
+        }
+
+        public void setSupplier_mobile(String supplier_mobile) {
+            this.supplier_mobile = supplier_mobile;
+        }
+
+        public String getSupplier_name() {
+            return supplier_name;
+        }
+
+        public void setSupplier_name(String supplier_name) {
+            this.supplier_name = supplier_name;
+        }
+
+        public PageBean getPage() {
+            return page;
+        }
+
+        public void setPage(PageBean page) {
+            this.page = page;
+        }
+
+        public static class PageBean {
+
+            private int currentPage;
+            private int totalPage;
+
+            public int getCurrentPage() {
+                return currentPage;
+            }
+
+            public void setCurrentPage(int currentPage) {
+                this.currentPage = currentPage;
+            }
+
+            public int getTotalPage() {
+                return totalPage;
+            }
+
+            public void setTotalPage(int totalPage) {
+                this.totalPage = totalPage;
+            }
+        }
+    }
+}

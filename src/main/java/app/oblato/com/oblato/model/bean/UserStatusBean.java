@@ -1,0 +1,14 @@
+package app.oblato.com.oblato.model.bean;
+
+public class UserStatusBean {
+
+    private int info;
+
+    public int getInfo() {
+        return info;
+    }
+
+    public void setInfo(int info) {
+        this.info = info;
+    }
+}
