@@ -25,7 +25,7 @@ import app.oblato.com.oblato.view.activity.AllOrderActivity;
 import app.oblato.com.oblato.view.activity.PersonCentreActivity;
 import app.oblato.com.oblato.view.activity.SettingActivity;
 import app.oblato.com.oblato.view.activity.UserRemainderActivity;
-import app.oblato.com.oblato.view.activity.YiRenInforActivity;
+import app.oblato.com.oblato.view.activity.MineTeamActivity;
 import app.oblato.com.oblato.view.base.BaseFragment;
 import app.oblato.com.oblato.view.widget.CircleImageView;
 
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.mine_yiren_infor:
-                intent = new Intent(getContext(), YiRenInforActivity.class);
+                intent = new Intent(getContext(), MineTeamActivity.class);
                 startActivity(intent);
                 break;
             case R.id.mine_setting://设置
