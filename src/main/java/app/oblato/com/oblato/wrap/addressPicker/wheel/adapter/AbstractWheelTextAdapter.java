@@ -3,6 +3,7 @@ package app.oblato.com.oblato.wrap.addressPicker.wheel.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -28,6 +29,9 @@ public abstract class AbstractWheelTextAdapter {
     public View getItem(int index, View convertView) {
         if (convertView == null) {
             convertView = inflater.inflate(itemResourceId, null);
+            // A row has no parent, so it gets its own layout params (setText relayouts with them).
+            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         ((TextView) convertView).setText(getItemText(index));
         return convertView;
