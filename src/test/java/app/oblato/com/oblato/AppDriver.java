@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,8 @@ public class AppDriver {
     public final Application app;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The screens started for a result, each with the screen that asked for it. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
 
     public AppDriver() {
         server = BackendServer.start(0);
@@ -102,6 +105,9 @@ public class AppDriver {
             Intent stopped = shadowOf(app).getNextStoppedService();
             boolean changed = next != null || service != null || stopped != null;
             if (next != null) {
+                Activity caller = current();
+                ShadowActivity.IntentForResult forResult = caller == null ? null
+                        : shadowOf(caller).getNextStartedActivityForResult();
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     finishAll();
                 }
@@ -112,6 +118,9 @@ public class AppDriver {
                         @SuppressWarnings("unchecked")
                         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
                         screens.add(Robolectric.buildActivity(cls, next).setup());
+                        if (forResult != null && forResult.requestCode >= 0) {
+                            callers.put(current(), caller);
+                        }
                     } catch (ClassNotFoundException e) {
                         throw new AssertionError(e);
                     }
@@ -163,6 +172,7 @@ public class AppDriver {
                 screens.remove(i);
                 if (top) {
                     c.pause().stop();
+                    deliverResult(c.get());
                     if (!screens.isEmpty() && !current().isFinishing()) {
                         screens.get(screens.size() - 1).restart().start().resume();
                     }
@@ -172,6 +182,15 @@ public class AppDriver {
             }
         }
         return changed;
+    }
+
+    /** Hands a finished screen's result to the screen below, when it was started for a result. */
+    private void deliverResult(Activity finished) {
+        Activity caller = callers.remove(finished);
+        if (caller != null && caller == current()) {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        }
     }
 
     public boolean isServiceRunning(Class<? extends Service> cls) {
