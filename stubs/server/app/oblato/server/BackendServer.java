@@ -135,6 +135,29 @@ public class BackendServer {
 
     // ---- the other side of an order (the platform's dispatcher and the seller) -----------------
 
+    /** A seller places a new order (waiting for a recycler, created now); returns its id. */
+    public synchronized long placeOrder(long supplierId) {
+        JSONObject s = find("suppliers", "id", supplierId);
+        long id = nextId("orders");
+        long now = System.currentTimeMillis();
+        JSONObject o = new JSONObject(true);
+        o.put("id", id);
+        o.put("orderNo", "OB" + new SimpleDateFormat("yyyyMMdd").format(new Date(now)) + id);
+        o.put("type", 1);
+        o.put("status", 1);
+        o.put("supplier_id", supplierId);
+        o.put("pedlar_id", 0);
+        o.put("addr_detail", s.getJSONObject("address").getString("address"));
+        o.put("create_time", now);
+        for (String key : new String[]{"response_time", "finish_time", "amount", "discounted_amount", "evaluation_score", "rec_id", "pedlar_lat", "pedlar_lng"}) o.put(key, 0);
+        o.put("is_settlement", 1);
+        o.put("rec_id_name", "");
+        o.put("delivered", false);
+        o.put("subOrders", new JSONArray());
+        st.getJSONArray("orders").add(o);
+        return id;
+    }
+
     /** The platform hands an unassigned order to a recycler who is taking orders (push 200). */
     public synchronized boolean dispatchOrder(long orderId, String mobile) {
         JSONObject o = find("orders", "id", orderId);
@@ -631,6 +654,9 @@ public class BackendServer {
         JSONArray old = o.getJSONArray("assistOrders");
         if (old != null) lines.addAll(0, old);
         o.put("assistOrders", lines);
+        // Sent like the weighing data: the order waits and the form is locked (user status 4).
+        o.put("status", 5);
+        u.put("status", 4);
         return ok(null);
     }
 
