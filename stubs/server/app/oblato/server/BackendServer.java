@@ -316,16 +316,8 @@ public class BackendServer {
                 if (req.getString("password") == null || req.getString("password").isEmpty()) return fail(BAD_REQUEST);
                 u.put("password", req.getString("password"));
                 return ok(null);
-            case 10606: {
-                JSONObject info = new JSONObject();
-                info.put("balance", u.getDoubleValue("balance"));
-                return ok(info);
-            }
-            case 20002: {
-                JSONObject info = new JSONObject();
-                info.put("invite_code", u.getString("invite_code"));
-                return ok(info);
-            }
+            case 10606: return ok(u.getDoubleValue("balance"));
+            case 20002: return ok(u.getString("invite_code"));
             case 20201: return ok(profile(u));
             case 20202:
                 for (String key : new String[]{"name", "head", "car_no"}) {
@@ -757,7 +749,7 @@ public class BackendServer {
         p.put("id", u.getIntValue("id"));
         p.put("mobile", u.getString("mobile"));
         p.put("name", u.getString("name"));
-        p.put("head", u.getString("head"));
+        p.put("head", u.getString("head") == null || u.getString("head").isEmpty() ? null : u.getString("head"));
         p.put("status", u.getIntValue("status"));
         p.put("car_id", u.getLongValue("car_id"));
         p.put("car_no", u.getString("car_no"));
