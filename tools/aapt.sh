@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied to target/aar (classes into target/classes,
 # res/ kept for aapt) and runs Debian's aapt to make R for the app and the AARs' packages, plus
-# target/resources.ap_ for Robolectric.
+# target/resources.ap_ (resources and src/main/assets) for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -25,7 +25,7 @@ for aar in "$T"/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$extra" -F "$T/resources.ap_"
 # The first commit has its own app.oblato.com.oblato.Manifest; drop aapt's if it wrote one.
