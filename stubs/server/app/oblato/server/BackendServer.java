@@ -60,6 +60,7 @@ public class BackendServer {
     private final JSONObject st;
     private final Map<String, JSONObject> sessions = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<Integer, Integer> received = new HashMap<>();
     private final Random random = new SecureRandom();
     private String newCookie;
 
@@ -129,6 +130,12 @@ public class BackendServer {
         return o == null ? null : JSON.parseObject(json(o));
     }
 
+    /** How many requests of this call number have arrived. */
+    public synchronized int calls(int call) {
+        Integer n = received.get(call);
+        return n == null ? 0 : n;
+    }
+
     public synchronized String lastSmsCode(String mobile) {
         return st.getJSONObject("smsCodes").getString(mobile);
     }
@@ -186,6 +193,7 @@ public class BackendServer {
             } catch (RuntimeException ignored) {
             }
             newCookie = null;
+            received.put(call, calls(call) + 1);
             String reply;
             if (session == null && !OPEN_CALLS.contains(call)) {
                 reply = fail(NO_SESSION);

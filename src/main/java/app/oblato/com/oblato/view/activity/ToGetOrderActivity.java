@@ -18,15 +18,12 @@ import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.activityPresenter.ToGetOrderPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
-import app.oblato.com.oblato.utils.LocationUtils;
 import app.oblato.com.oblato.utils.MyLog;
 import app.oblato.com.oblato.utils.MyToast;
 import app.oblato.com.oblato.utils.SharedPreferencesUtils;
 import app.oblato.com.oblato.utils.StringUtil;
 import app.oblato.com.oblato.view.base.BaseFinishActivity;
 import app.oblato.com.oblato.view.service.UpdateLocationService;
-
-import com.alibaba.fastjson.JSONObject;
 
 /**
  * 接单页面：开始/停止接单，显示未处理订单数
@@ -112,14 +109,9 @@ public class ToGetOrderActivity extends BaseFinishActivity implements View.OnCli
                 if (SharedPreferencesUtils.getBoolean(UserConfig.IS_SEND_ORDER, false)) {
                     presenter.cancleGetOrder(Config.CANCLE_ORDER_CALL, StringUtil.toUrlAESEncrypt("{}"), Config.CANCLE_ORDER_CODE);
                 } else {
-                    // Same body as the UpdateLocationService heartbeat: position and car, keyed by
-                    // the token.
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("lat", LocationUtils.getInstance().getLatitude());
-                    jsonObject.put("lng", LocationUtils.getInstance().getLongitude());
-                    jsonObject.put("car_id", SharedPreferencesUtils.getLong(UserConfig.CAR_ID, 0));
-                    String token = SharedPreferencesUtils.getString(UserConfig.TOKEN, "");
-                    presenter.startGetOrder(Config.STARTE_ORDER_CALL, StringUtil.toAES(jsonObject.toJSONString(), token), Config.STARTE_ORDER_CODE);
+                    // No position here: a 20301 with lat/lng is the UpdateLocationService heartbeat,
+                    // which is started once the server has answered.
+                    presenter.startGetOrder(Config.STARTE_ORDER_CALL, StringUtil.toUrlAESEncrypt("{}"), Config.STARTE_ORDER_CODE);
                 }
                 break;
             case R.id.tg_wait_order:
