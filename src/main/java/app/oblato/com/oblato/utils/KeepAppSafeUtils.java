@@ -518,7 +518,7 @@ public class KeepAppSafeUtils {
                         public void run() {
                             KeepAppSafeUtils.playMusic();
                         }
-                    });
+                    }).start();
 
                     if (MyLifecycleHandler.isApplicationVisible()) {
 

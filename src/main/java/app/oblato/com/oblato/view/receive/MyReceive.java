@@ -181,6 +181,7 @@ public class MyReceive extends BroadcastReceiver {
                         MyToast.show(context, pushBean.getMsgContent());
                         Intent intent = new Intent();
                         intent.setAction("wait_refresh");
+                        context.sendBroadcast(intent);
                         intent.setAction("recycling_datas");
                         context.sendBroadcast(intent);
                     }
@@ -191,6 +192,7 @@ public class MyReceive extends BroadcastReceiver {
                     context.stopService(new Intent(context, SendLocationService.class));
                     Intent intent = new Intent();
                     intent.setAction("wait_refresh");
+                    context.sendBroadcast(intent);
                     intent.setAction("recycling_datas");
                     context.sendBroadcast(intent);
                     if (MyLifecycleHandler.isApplicationVisible()) {
