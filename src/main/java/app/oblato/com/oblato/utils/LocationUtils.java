@@ -12,12 +12,13 @@ import app.oblato.com.oblato.MyApplacation;
 public class LocationUtils {
 
     private static LocationUtils instance;
+    private final MyApplacation app = MyApplacation.getInstance();
     private AMapLocationClient locationClient;
     private double latitude;
     private double longitude;
 
     private LocationUtils() {
-        locationClient = new AMapLocationClient(MyApplacation.getInstance());
+        locationClient = new AMapLocationClient(app);
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
@@ -31,8 +32,9 @@ public class LocationUtils {
         });
     }
 
+    /** A new application (a new process, as in each test) gets a new client. */
     public static synchronized LocationUtils getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != MyApplacation.getInstance()) {
             instance = new LocationUtils();
         }
         return instance;
