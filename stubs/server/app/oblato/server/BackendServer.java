@@ -66,7 +66,7 @@ public class BackendServer {
     private BackendServer(int port, JSONObject seed) throws IOException {
         st = seed;
         st.put("smsCodes", new JSONObject());
-        st.put("pushes", new JSONObject());
+        if (!st.containsKey("pushes")) st.put("pushes", new JSONObject());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", new HttpHandler() {
             @Override
@@ -166,6 +166,15 @@ public class BackendServer {
             push(u, "213", "商户驳回了交易数据，请重新录入");
         }
         return true;
+    }
+
+    /** The server drops the recycler's sessions, as when they expire; the app's next call gets 102. */
+    public synchronized void endSessions(String mobile) {
+        JSONObject u = find("users", "mobile", mobile);
+        if (u == null) return;
+        for (Iterator<JSONObject> it = sessions.values().iterator(); it.hasNext(); ) {
+            if (it.next().getLongValue("user_id") == u.getLongValue("id")) it.remove();
+        }
     }
 
     // ---- HTTP ----------------------------------------------------------------------------------
@@ -439,7 +448,8 @@ public class BackendServer {
         JSONArray queue = st.getJSONObject("pushes").getJSONArray(u.getString("id"));
         JSONObject info = new JSONObject();
         info.put("currentTime", System.currentTimeMillis());
-        info.put("msgInfo", queue == null || queue.isEmpty() ? "" : json(queue.remove(0)));
+        // The latest push is replayed on every 104; the app handles each msgId once.
+        info.put("msgInfo", queue == null || queue.isEmpty() ? "" : json(queue.get(queue.size() - 1)));
         return ok(info);
     }
 
@@ -929,7 +939,7 @@ public class BackendServer {
         return max + 1;
     }
 
-    /** Queues a JPushBean for the user; 104 hands it out once. */
+    /** Sends a JPushBean to the user; 104 replays the latest one. */
     private void push(JSONObject u, String msgCall, String content) {
         JSONObject pushes = st.getJSONObject("pushes");
         JSONArray queue = pushes.getJSONArray(u.getString("id"));
