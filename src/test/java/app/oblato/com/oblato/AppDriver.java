@@ -105,14 +105,14 @@ public class AppDriver {
             Intent stopped = shadowOf(app).getNextStoppedService();
             boolean changed = next != null || service != null || stopped != null;
             if (next != null) {
-                Activity caller = current();
-                ShadowActivity.IntentForResult forResult = caller == null ? null
-                        : shadowOf(caller).getNextStartedActivityForResult();
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     finishAll();
                 }
                 ComponentName cn = next.getComponent();
                 if (cn != null && cn.getPackageName().equals(app.getPackageName())) {
+                    Activity caller = current();
+                    ShadowActivity.IntentForResult forResult = caller == null ? null
+                            : shadowOf(caller).getNextStartedActivityForResult();
                     pauseTop();
                     try {
                         @SuppressWarnings("unchecked")

@@ -158,6 +158,7 @@ public class MineTest {
     @Test
     public void personCentreChangesHeadByCameraAndAlbum() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(PhotoUtil.PHOTO_DIR.getParentFile().toPath());
         openMineTab("13800000000", "王建国");
         Activity pc = openRow("mine_header", PersonCentreActivity.class);
         assertEquals("13800000000", d.text("pc_mobile"));
