@@ -313,7 +313,8 @@ public class KeepAppSafeUtils {
 
             case 9: {
 
-                // For the idle statuses, only these two pages and MainActivity cause any change.
+                // For the idle statuses, only these two pages, MainActivity and
+                // PassWordSettingActivity (routed by its own selectStatus) cause any change.
                 // From any other screen nothing happens.
                 if (activity.getClass() == GetOrderDetailsActivity.class
                         || activity.getClass() == BusinessDatasActivity.class) {
@@ -342,6 +343,8 @@ public class KeepAppSafeUtils {
                         context.startActivity(intent);
 
                     }
+                } else if (activity.getClass() == PassWordSettingActivity.class) {
+                    ((PassWordSettingActivity) activity).selectStatus(statusCode);
                 }
 
                 break;

@@ -126,7 +126,7 @@ public class PassWordSettingActivity extends BaseActivity {
     /**
      * 选中跳转
      */
-    private void selectStatus(int status) {
+    public void selectStatus(int status) {
             // Each branch opens the next screen as a new task and finishes this one. A status
             // outside 0 to 5 opens nothing and keeps this screen.
             switch (status) {
