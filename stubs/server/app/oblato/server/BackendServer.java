@@ -168,6 +168,19 @@ public class BackendServer {
         return true;
     }
 
+    /** The operator publishes a release: what 203 reports from now on. */
+    public synchronized void setVersion(String appVersion, int isUpdate, String remark) {
+        JSONObject v = st.getJSONObject("version");
+        v.put("app_version", appVersion);
+        v.put("is_update", isUpdate);
+        v.put("remark", remark);
+    }
+
+    /** Every session ends (as on expiry or a server restart); calls then answer errorCode 102. */
+    public synchronized void dropSessions() {
+        sessions.clear();
+    }
+
     // ---- HTTP ----------------------------------------------------------------------------------
 
     private void handleApi(HttpExchange ex) throws IOException {
