@@ -198,13 +198,17 @@ public class BackendServer {
         return true;
     }
 
-    /** The server drops the recycler's sessions, as when they expire; the app's next call gets 102. */
-    public synchronized void endSessions(String mobile) {
-        JSONObject u = find("users", "mobile", mobile);
-        if (u == null) return;
-        for (Iterator<JSONObject> it = sessions.values().iterator(); it.hasNext(); ) {
-            if (it.next().getLongValue("user_id") == u.getLongValue("id")) it.remove();
-        }
+    /** The operator publishes a release: what 203 reports from now on. */
+    public synchronized void setVersion(String appVersion, int isUpdate, String remark) {
+        JSONObject v = st.getJSONObject("version");
+        v.put("app_version", appVersion);
+        v.put("is_update", isUpdate);
+        v.put("remark", remark);
+    }
+
+    /** Every session ends (as on expiry or a server restart); calls then answer errorCode 102. */
+    public synchronized void dropSessions() {
+        sessions.clear();
     }
 
     // ---- HTTP ----------------------------------------------------------------------------------

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import app.oblato.com.oblato.utils.SharedPreferencesUtils;
 import app.oblato.server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +54,8 @@ public class AppDriver {
         server = BackendServer.start(0);
         System.setProperty("oblato.base.url", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        // SharedPreferencesUtils keeps the application it first saw; each test has its own.
+        ReflectionHelpers.setStaticField(SharedPreferencesUtils.class, "context", app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,

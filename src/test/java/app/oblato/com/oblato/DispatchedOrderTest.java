@@ -428,10 +428,14 @@ public class DispatchedOrderTest {
         assertEquals(1, o.getJSONArray("subOrders").getJSONObject(0).getIntValue("category_type_id"));
         assertEquals(4, status());
 
-        shadowOf(form).receiveResult(help, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         d.waitForText("数据已提交，等待卖家确认");
+        d.waitFor("the priced row alone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) d.view("excheng_recycle_view")).getAdapter().getItemCount() == 1;
+            }
+        });
         assertEquals("废纸", rowText(0, R.id.item_category_name));
-        assertEquals(1, ((RecyclerView) d.view("excheng_recycle_view")).getAdapter().getItemCount());
     }
 
     /** A plain screen hosting the recycling list. */

@@ -73,7 +73,6 @@ public class OrdersTest {
             file.deleteOnExit();
             Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
             System.setProperty("oblato.server.seed", file.getPath());
-            SharedPreferencesUtils.clean();
             d = new AppDriver();
         } catch (Exception e) {
             throw new AssertionError(e);

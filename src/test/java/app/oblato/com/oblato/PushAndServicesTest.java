@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,8 +53,6 @@ public class PushAndServicesTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        // SharedPreferencesUtils keeps the application of the first test run: give it this one.
-        ReflectionHelpers.setStaticField(SharedPreferencesUtils.class, "context", d.app);
         // Stands for the lists that refresh on these actions (recorded by the action they listen to).
         for (final String action : new String[]{"wait_refresh", "recycling_datas", "finish_refresh", "BaseActivity"}) {
             d.app.registerReceiver(new BroadcastReceiver() {
@@ -209,7 +206,7 @@ public class PushAndServicesTest {
     public void lostSessionOnLocationUploadLogsInAgain() throws Exception {
         d.login(MOBILE, "abc123");
         final String token = SharedPreferencesUtils.getString(UserConfig.TOKEN, "");
-        d.server.endSessions(MOBILE);
+        d.server.dropSessions();
         d.setLocation(30.4, 120.4);
         d.idle(30000); // 10301 answers 102
         d.waitFor("the silent re-login", new Callable<Boolean>() {
