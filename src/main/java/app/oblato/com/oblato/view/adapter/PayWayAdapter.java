@@ -12,21 +12,22 @@ import app.oblato.com.oblato.R;
 import java.util.List;
 
 /**
- * 结算方式弹窗的适配器，每行一个结算方式
+ * 结算方式弹窗的适配器，每行一个结算方式；其他弹窗列表的适配器改写每行的文字
  */
 public class PayWayAdapter extends BaseAdapter {
 
     private Context context;
-    private List<String> list;
+    protected List<?> list;
 
-    public PayWayAdapter(Context context, List<String> list) {
+    public PayWayAdapter(Context context, List<?> list) {
         this.context = context;
         this.list = list;
     }
 
     @Override
     public int getCount() {
-        return list.size();
+        // The list is null until the packing stations have been loaded.
+        return list == null ? 0 : list.size();
     }
 
     @Override
@@ -44,7 +45,11 @@ public class PayWayAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pop_text, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.pop_text)).setText(list.get(position));
+        ((TextView) convertView.findViewById(R.id.pop_text)).setText(text(position));
         return convertView;
+    }
+
+    protected String text(int position) {
+        return String.valueOf(list.get(position));
     }
 }
