@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 public class AMapNaviView extends FrameLayout {
     private AMapNaviViewListener listener;
-    private AMapNaviViewOptions options;
 
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,6 +44,5 @@ public class AMapNaviView extends FrameLayout {
     }
 
     public void setViewOptions(AMapNaviViewOptions options) {
-        this.options = options;
     }
 }

@@ -1,37 +1,25 @@
 // Stand-in for cn.jpush.android.api.JPushInterface of the JPush SDK. There is no push server: it keeps
-// the initialised and stopped state, the alias and the tags for this process.
+// the initialised and stopped state for this process; the alias and the tags are ignored.
 // The connection is up while push is initialised and not stopped. Pushes reach the app as the
 // broadcasts named by the ACTION_ and EXTRA_ constants (the values the SDK uses).
 package cn.jpush.android.api;
 
 import android.content.Context;
 
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static boolean initialised;
     private static boolean stopped;
-    private static boolean debugMode;
-    private static String alias;
-    private static Set<String> tags = new LinkedHashSet<>();
 
     public static void init(Context context) {
         initialised = true;
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void stopPush(Context context) {
@@ -58,10 +46,8 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String newAlias) {
-        alias = newAlias;
     }
 
     public static void setTags(Context context, int sequence, Set<String> newTags) {
-        tags = new LinkedHashSet<>(newTags);
     }
 }

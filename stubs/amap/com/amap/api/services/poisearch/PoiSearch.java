@@ -86,16 +86,13 @@ public class PoiSearch {
 
     public static class Query {
         final String keyword;
-        final String type;
         final String city;
         // The SDK's default page size is 20.
         int pageSize = 20;
         int pageNum;
-        boolean cityLimit;
 
         public Query(String keyword, String type, String city) {
             this.keyword = keyword;
-            this.type = type;
             this.city = city;
         }
 
@@ -108,7 +105,6 @@ public class PoiSearch {
         }
 
         public void setCityLimit(boolean cityLimit) {
-            this.cityLimit = cityLimit;
         }
     }
 

@@ -31,11 +31,6 @@ public class GetOrderDetailsActivity_ViewBinding implements Unbinder {
   private View view2131558575;
 
   @UiThread
-  public GetOrderDetailsActivity_ViewBinding(GetOrderDetailsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public GetOrderDetailsActivity_ViewBinding(final GetOrderDetailsActivity target, View source) {
     this.target = target;
 

@@ -18,11 +18,6 @@ public class NavigationActivity_ViewBinding implements Unbinder {
   private NavigationActivity target;
 
   @UiThread
-  public NavigationActivity_ViewBinding(NavigationActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public NavigationActivity_ViewBinding(NavigationActivity target, View source) {
     this.target = target;
 

@@ -17,11 +17,6 @@ public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
   @UiThread
-  public SplashActivity_ViewBinding(SplashActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 

@@ -9,10 +9,7 @@ import android.text.TextWatcher;
  */
 public abstract class MTextWatcher implements TextWatcher {
 
-    protected Activity activity;
-
     public MTextWatcher(Activity activity) {
-        this.activity = activity;
     }
 
     @Override
