@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import app.oblato.com.oblato.view.activity.SplashActivity;
  * target/screens/, and takes a user's actions from standard input, one a line:
  * {@code type <view id> <text>}, {@code click <view id>}, {@code tap <shown text>},
  * {@code swipe <pager id>},
- * {@code wait <seconds>}, {@code back}, {@code screen}, {@code quit}.
+ * {@code wait <seconds>}, {@code back} (the back key), {@code screen}, {@code quit}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +61,9 @@ public class AppStart {
                 } else if (w[0].equals("wait")) {
                     d.idle((long) (Double.parseDouble(w[1]) * 1000));
                 } else if (w[0].equals("back")) {
-                    d.current().onBackPressed();
+                    // The back key as a device sends it, so the screen's onKeyDown sees it.
+                    d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (!w[0].equals("screen")) {
                     System.out.println("? " + line);
                     continue;

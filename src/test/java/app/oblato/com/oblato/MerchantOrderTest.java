@@ -146,11 +146,7 @@ public class MerchantOrderTest {
         submit();
         d.waitForToast("请选择要代下单的用户");
 
-        d.click("repl_select_user");
-        d.waitForScreen(SelectorUserActivtiy.class);
-        rows("su_recycleview", 5).getChildAt(0).findViewById(R.id.item_su_selet).performClick();
-        d.click("su_sure");
-        d.waitForScreen(MainActivity.class);
+        pickFirstMerchant();
         assertEquals("张三", d.text("repl_name"));
 
         addWaste("废纸");
@@ -181,6 +177,26 @@ public class MerchantOrderTest {
         assertEquals(1, lines.getJSONObject(0).getIntValue("category_type_id"));
         assertEquals(150.0, lines.getJSONObject(0).getDoubleValue("total_price"), 0.001);
         assertEquals(4, lines.getJSONObject(1).getIntValue("category_type_id"));
+    }
+
+    /** J25 with no waste row: the shown total of 0.00 is sent as the amount. */
+    @Test
+    public void orderWithoutWasteRowsSendsTheZeroTotal() {
+        pickFirstMerchant();
+        assertEquals("0.00", d.text("repl_total_money"));
+        submit();
+        d.waitForScreen(BusinessDatasActivity.class);
+        JSONObject order = d.server.getOrder(d.server.getUser("13800000000").getLongValue("order_id"));
+        assertEquals(0, order.getDoubleValue("amount"), 0.001);
+        assertEquals(0, order.getJSONArray("subOrders").size());
+    }
+
+    private void pickFirstMerchant() {
+        d.click("repl_select_user");
+        d.waitForScreen(SelectorUserActivtiy.class);
+        rows("su_recycleview", 5).getChildAt(0).findViewById(R.id.item_su_selet).performClick();
+        d.click("su_sure");
+        d.waitForScreen(MainActivity.class);
     }
 
     private void openNewMerchant() {

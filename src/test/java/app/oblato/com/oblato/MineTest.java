@@ -161,6 +161,7 @@ public class MineTest {
         ShadowEnvironment.setExternalStorageDirectory(PhotoUtil.PHOTO_DIR.getParentFile().toPath());
         openMineTab("13800000000", "王建国");
         Activity pc = openRow("mine_header", PersonCentreActivity.class);
+        assertTrue(((ImageView) d.view("pc_head_image")).getDrawable() instanceof GradientDrawable);
         assertEquals("13800000000", d.text("pc_mobile"));
         assertEquals("浙A·D1234", d.text("pc_car_no"));
         assertEquals("面包车", d.text("pc_car_type"));

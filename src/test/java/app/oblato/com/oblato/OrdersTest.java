@@ -308,7 +308,14 @@ public class OrdersTest {
         assertEquals("张三", d.text("ordered_name"));
         assertEquals("诚信经营", d.text("ordered_sign"));
         assertEquals("130.0元", d.text("order_fact_money"));
-        assertTrue(d.findText("废塑料") != null);
+        // Each column of a waste row shows its text in full.
+        ViewGroup line = (ViewGroup) d.findText("废塑料").getParent();
+        for (int i = 0; i < line.getChildCount(); i++) {
+            TextView column = (TextView) line.getChildAt(i);
+            float text = column.getPaint().measureText(column.getText().toString());
+            assertTrue(column.getText() + " in " + column.getWidth(),
+                    column.getWidth() - column.getTotalPaddingLeft() - column.getTotalPaddingRight() >= text);
+        }
         for (int i = 1; i <= 5; i++) {
             assertTrue(shown("star" + i));
         }
@@ -375,27 +382,30 @@ public class OrdersTest {
 
     @Test
     public void startAndStopTakingOrders() {
-        start(s -> row(s, "users", 1).put("status", 1));
-        assertTrue(d.login(MOBILE, "abc123") instanceof ToGetOrderActivity);
-        assertEquals("开始接单", d.text("tg_start"));
-        d.click("tg_start");
-        d.waitForToast("开始接单");
+        // The seed's recycler taking orders.
+        start(null);
+        String mobile = "13800000004";
+        assertTrue(d.login(mobile, "abc123") instanceof ToGetOrderActivity);
+        // Status 1 is taking orders on arrival, with the heartbeat running.
+        assertEquals("正在接单中，请等待派单", d.text("tg_state"));
         assertEquals("停止接单", d.text("tg_start"));
         assertTrue(SharedPreferencesUtils.getBoolean(UserConfig.IS_SEND_ORDER, false));
         assertTrue(d.isServiceRunning(UpdateLocationService.class));
 
         d.click("tg_start");
         d.waitForToast("已停止接单");
-        assertEquals(0, d.server.getUser(MOBILE).getIntValue("status"));
+        assertEquals(0, d.server.getUser(mobile).getIntValue("status"));
         assertEquals("开始接单", d.text("tg_start"));
         assertFalse(SharedPreferencesUtils.getBoolean(UserConfig.IS_SEND_ORDER, true));
         assertFalse(d.isServiceRunning(UpdateLocationService.class));
 
         d.click("tg_start");
-        d.waitFor("taking orders again", () -> d.server.getUser(MOBILE).getIntValue("status") == 1);
+        d.waitForToast("开始接单");
+        assertEquals("停止接单", d.text("tg_start"));
+        int calls = d.server.calls(20301);
         d.idle(31000);
-        assertTrue("the heartbeat came", d.server.calls(20301) >= 3);
-        assertEquals(1, d.server.getUser(MOBILE).getIntValue("status"));
+        assertTrue("the heartbeat came", d.server.calls(20301) > calls);
+        assertEquals(1, d.server.getUser(mobile).getIntValue("status"));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package app.oblato.com.oblato;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,6 +47,7 @@ import app.oblato.com.oblato.view.activity.UserNeadKnowActivity;
 import app.oblato.com.oblato.view.service.LocationDatasService;
 import app.oblato.com.oblato.view.service.SimpleService;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -142,6 +145,31 @@ public class StartAndLoginTest {
         Settings.Secure.putString(d.app.getContentResolver(), Settings.Secure.ANDROID_ID, "another-phone");
         d.start(SplashActivity.class);
         d.waitForScreen(LoginActivity.class);
+    }
+
+    /** Without READ_PHONE_STATE the device id is empty: launch asks for it again and logs in once it is granted. */
+    @Test
+    public void launchAsksForThePhoneStateBeforeLoggingInAgain() {
+        Activity home = d.login("13800000000", "abc123");
+        shadowOf(d.app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = d.start(SplashActivity.class);
+        assertEquals(1, shadowOf(splash).getLastRequestedPermission().requestCode);
+        answerPhoneState(splash, PackageManager.PERMISSION_DENIED);
+        d.waitFor("request 3", () -> shadowOf(splash).getLastRequestedPermission().requestCode == 3);
+        assertSame(splash, d.current());
+
+        shadowOf(d.app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        answerPhoneState(splash, PackageManager.PERMISSION_GRANTED);
+        d.waitFor("home again", () -> d.current() instanceof MainActivity && d.current() != home);
+    }
+
+    /** Answers the screen's request for READ_PHONE_STATE as the system's permission dialog does. */
+    private static void answerPhoneState(Activity a, int result) {
+        String[] phone = {Manifest.permission.READ_PHONE_STATE};
+        assertArrayEquals(phone, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, phone)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result});
+        shadowOf(a).receiveResult(a.getPackageManager().buildRequestPermissionsIntent(phone), Activity.RESULT_OK, answer);
     }
 
     @Test

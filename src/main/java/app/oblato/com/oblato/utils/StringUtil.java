@@ -1,8 +1,11 @@
 package app.oblato.com.oblato.utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 
 import java.net.URLEncoder;
@@ -93,9 +96,13 @@ public class StringUtil {
     }
 
     /**
-     * 设备标识，作为登录的pass提交
+     * 设备标识，作为登录的pass提交；未授予READ_PHONE_STATE时为空
      */
     public static String id(Context context) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED) {
+            return "";
+        }
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (id == null) {
             SharedPreferences preferences = context.getSharedPreferences("device_id", Context.MODE_PRIVATE);

@@ -20,6 +20,7 @@ import app.oblato.com.oblato.presenter.activityPresenter.ToGetOrderPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
 import app.oblato.com.oblato.utils.MyToast;
+import app.oblato.com.oblato.utils.PedlarInforUtils;
 import app.oblato.com.oblato.utils.SharedPreferencesUtils;
 import app.oblato.com.oblato.utils.StringUtil;
 import app.oblato.com.oblato.view.base.BaseFinishActivity;
@@ -67,6 +68,10 @@ public class ToGetOrderActivity extends BaseFinishActivity implements View.OnCli
         presenter = new ToGetOrderPresenter(this);
 
         // Taking orders survives a restart: the heartbeat is started again while the flag is set.
+        // A stored status of 1 (routed here by Splash, Login or jumpToActivity) is taking orders too.
+        if (PedlarInforUtils.getStatus() == 1) {
+            SharedPreferencesUtils.putBoolean(UserConfig.IS_SEND_ORDER, true);
+        }
         if (SharedPreferencesUtils.getBoolean(UserConfig.IS_SEND_ORDER, false)) {
             startService(new Intent(this, UpdateLocationService.class));
         }
