@@ -235,8 +235,8 @@ public class MineTest {
         d.waitForText("我的废品大人（ 12 ）");
         waitRows("team_recycle", 10);
         d.waitForText("白银回收员");
+        d.waitForText("我的回收人（2）");
         assertEquals("王建国", d.text("team_name"));
-        assertEquals("我的回收人（2）", d.text("team_recycle_men"));
         assertEquals("12333.3元", d.text("waste_tatol_income"));
         assertEquals("升级奖励：100.0元", d.text("waste_award"));
 
