@@ -26,12 +26,22 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import app.oblato.com.oblato.utils.SharedPreferencesUtils;
 import app.oblato.server.BackendServer;
@@ -51,7 +61,29 @@ public class AppDriver {
     private final Map<Activity, Activity> callers = new HashMap<>();
 
     public AppDriver() {
-        server = BackendServer.start(0);
+        this(null);
+    }
+
+    /** The backend replacement starts on the seed data as changed by edit (null: as it is). */
+    public AppDriver(Consumer<JSONObject> edit) {
+        if (edit != null) {
+            try {
+                JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                        StandardCharsets.UTF_8), Feature.OrderedField);
+                edit.accept(seed);
+                File file = File.createTempFile("seed", ".json");
+                file.deleteOnExit();
+                Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
+                System.setProperty("oblato.server.seed", file.getPath());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        try {
+            server = BackendServer.start(0);
+        } finally {
+            System.clearProperty("oblato.server.seed");
+        }
         System.setProperty("oblato.base.url", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         // SharedPreferencesUtils keeps the application it first saw; each test has its own.

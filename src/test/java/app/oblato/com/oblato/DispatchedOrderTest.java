@@ -40,6 +40,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import app.oblato.com.oblato.model.bean.WasteInforBean;
 import app.oblato.com.oblato.model.http.HttpUtils;
@@ -202,6 +203,36 @@ public class DispatchedOrderTest {
         assertEquals(2, status());
     }
 
+    /** A new order on the open screen locks cancel again after the last order's lock ran out. */
+    @Test
+    public void aNewOrderLocksCancelAgainAfterTheLastLockRanOut() {
+        restartWithOrder(1005, o -> o.put("create_time", System.currentTimeMillis() - 295000));
+        takeOrders(1005);
+        reopen();
+        d.waitForText("赵六");
+        d.waitFor("the lock", () -> d.view("waste_time").isShown());
+        d.waitFor("the lock ran out", () -> !d.view("waste_time").isShown());
+        call(30201, "{}");
+        call(20301, "{}");
+        assertTrue(d.server.dispatchOrder(d.server.placeOrder(2), MOBILE));
+        d.app.sendBroadcast(new Intent("GetOrderDetailsActivity"));
+        d.waitForText("李四");
+        d.waitFor("the new lock", () -> d.view("waste_time").isShown() && d.text("waste_time").matches("04:\\d\\d"));
+        tap("waste_cancle");
+        assertNull(d.findText("是否取消订单？"));
+    }
+
+    /** Without its order (none, or not loaded) the screen's navigation and call do nothing. */
+    @Test
+    public void navigationAndCallWaitForTheOrder() {
+        d.login(MOBILE, "abc123");
+        GetOrderDetailsActivity screen = d.start(GetOrderDetailsActivity.class);
+        d.idle(500);
+        d.click("waste_navigation");
+        d.click("waste_telephone");
+        assertTrue(d.current() == screen);
+    }
+
     @Test
     public void arrivalOpensTheWeighingForm() {
         takeOrders(1005);
@@ -337,6 +368,19 @@ public class DispatchedOrderTest {
         assertEquals("废纸", rowText(1, R.id.item_category_name));
     }
 
+    /** Before its rows come the form shows a zero total: a recount does nothing and the total can be sent. */
+    @Test
+    public void weighingFormBeforeItsRowsKeepsAZeroTotal() {
+        d.login(MOBILE, "abc123");
+        d.start(BusinessDatasActivity.class);
+        d.app.sendBroadcast(new Intent("refreshDatas"));
+        d.settle();
+        assertEquals("0.00", d.text("exchange_money"));
+        d.click("exchange_sure");
+        d.click("dialog_submit_sure");
+        d.waitFor("the data sent", () -> d.server.calls(30202) == 1);
+    }
+
     private static WasteInforBean waste(int id, String name, double weight, double price) {
         WasteInforBean b = new WasteInforBean();
         b.setId(id);
@@ -436,6 +480,37 @@ public class DispatchedOrderTest {
             }
         });
         assertEquals("废纸", rowText(0, R.id.item_category_name));
+    }
+
+    @Test
+    public void recyclingOrderWithoutABinTakesOneFromTheList() {
+        restartWithOrder(1004, o -> {
+            o.put("rec_id", 0);
+            o.put("rec_id_name", "");
+        });
+        d.login(MOBILE, "abc123");
+        d.start(RecyclingHost.class);
+        d.waitForText("浙江省杭州市西湖区文三路100号");
+        d.click("item_or_view");
+        d.waitForScreen(OrderRecyclingDetailActivity.class);
+        d.waitForText("废塑料");
+        tap("ord_recycle_bin_view");
+        pick("西湖打包站");
+        d.click("ord_sure");
+        d.waitForScreen(RecyclingHost.class);
+        assertEquals(1, d.server.getOrder(1004).getIntValue("rec_id"));
+    }
+
+    /** Starts again on the seed data with one order changed. */
+    private void restartWithOrder(final long id, final Consumer<JSONObject> change) {
+        d.close();
+        d = new AppDriver(seed -> {
+            for (Object o : seed.getJSONArray("orders")) {
+                if (((JSONObject) o).getLongValue("id") == id) {
+                    change.accept((JSONObject) o);
+                }
+            }
+        });
     }
 
     /** A plain screen hosting the recycling list. */

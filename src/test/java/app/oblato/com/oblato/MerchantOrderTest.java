@@ -1,5 +1,6 @@
 package app.oblato.com.oblato;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.oblato.com.oblato.model.http.UserConfig;
@@ -134,6 +136,10 @@ public class MerchantOrderTest {
         assertEquals("李四", ((TextView) found.getChildAt(0).findViewById(R.id.item_su_name)).getText().toString());
         found.getChildAt(0).findViewById(R.id.item_su_selet).performClick();
         d.click("su_sure");
+        List<Intent> sent = shadowOf(d.app).getBroadcastIntents();
+        Intent chosen = sent.get(sent.size() - 1);
+        assertEquals("selected_address", chosen.getAction());
+        assertEquals("the choice goes to this app alone", d.app.getPackageName(), chosen.getPackage());
 
         d.waitForScreen(MainActivity.class);
         assertEquals("李四", d.text("repl_name"));

@@ -15,7 +15,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -207,28 +204,20 @@ public class MineTest {
         d.waitForText("1288.50");
     }
 
-    // J34, J36: grade (80002 when none is stored), totals, both tabs, 80103 then 20203 for more
+    // J34, J36: grade (80002 when none is stored), totals, both tabs, 80103 for each page of
     // merchants until the last page; the invite code from 20002 and its QR code.
     @Test
     public void teamShowsGradeMembersMorePagesAndInviteCode() throws Exception {
         d.close();
-        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
-                StandardCharsets.UTF_8));
-        JSONArray suppliers = seed.getJSONArray("suppliers");
-        for (int i = 0; i < 9; i++) {
-            JSONObject s = (JSONObject) suppliers.getJSONObject(0).clone();
-            s.put("id", 100 + i);
-            s.put("name", "商户" + i);
-            suppliers.add(s);
-        }
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("oblato.server.seed", file.getPath());
-        try {
-            d = new AppDriver();
-        } finally {
-            System.clearProperty("oblato.server.seed");
-        }
+        d = new AppDriver(seed -> {
+            JSONArray suppliers = seed.getJSONArray("suppliers");
+            for (int i = 0; i < 9; i++) {
+                JSONObject s = (JSONObject) suppliers.getJSONObject(0).clone();
+                s.put("id", 100 + i);
+                s.put("name", "商户" + i);
+                suppliers.add(s);
+            }
+        });
         openMineTab("13800000000", "王建国");
         SharedPreferencesUtils.putString("grade_name", "");
         openRow("mine_yiren_infor", MineTeamActivity.class);
@@ -242,6 +231,8 @@ public class MineTest {
 
         pullUp("team_refresh", "team_recycle");
         waitRows("team_recycle", 12);
+        assertEquals(2, d.server.calls(80103));
+        assertEquals(0, d.server.calls(20203));
         pullUpAtLastPage("team_refresh", "team_recycle");
         assertEquals(12, rows("team_recycle"));
         assertEquals(View.GONE, d.view("team_empty").getVisibility());

@@ -13,10 +13,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,14 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.function.Consumer;
 
 import app.oblato.com.oblato.model.http.UserConfig;
+import app.oblato.com.oblato.utils.KeepAppSafeUtils;
 import app.oblato.com.oblato.utils.SharedPreferencesUtils;
 import app.oblato.com.oblato.view.activity.AllOrderActivity;
 import app.oblato.com.oblato.view.activity.GetOrderDetailsActivity;
@@ -63,22 +58,7 @@ public class OrdersTest {
 
     /** Starts the backend replacement on the seed data as changed by edit (null: as it is). */
     private void start(Consumer<JSONObject> edit) {
-        try {
-            JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                    StandardCharsets.UTF_8), Feature.OrderedField);
-            if (edit != null) {
-                edit.accept(seed);
-            }
-            File file = File.createTempFile("seed", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("oblato.server.seed", file.getPath());
-            d = new AppDriver();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        } finally {
-            System.clearProperty("oblato.server.seed");
-        }
+        d = new AppDriver(edit);
     }
 
     private static JSONObject row(JSONObject seed, String table, long id) {
@@ -257,6 +237,13 @@ public class OrdersTest {
         d.click("mine_all_order");
         d.waitForScreen(AllOrderActivity.class);
         waitRows("_all_recycle_view", 10);
+        // A page that fails (the session ended) is asked for again once the app has logged in again.
+        d.server.dropSessions();
+        pull("all_refresh_view", -200);
+        d.idle(1000);
+        assertEquals(10, rows("_all_recycle_view"));
+        KeepAppSafeUtils.reLogin(d.current());
+        d.idle(500);
         pull("all_refresh_view", -200);
         waitRows("_all_recycle_view", 11);
         int more = d.server.calls(30003);

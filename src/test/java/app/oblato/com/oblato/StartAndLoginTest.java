@@ -52,6 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,12 @@ public class StartAndLoginTest {
 
     @Test
     public void newerServerVersionShowsTheUpdateDialog() {
+        // 0.9.11 is older than the app's 1.0.0, though its last part has two digits.
+        d.server.setVersion("0.9.11", 1, "旧版本");
+        d.start(SplashActivity.class);
+        d.waitForScreen(GuideActivity.class);
+        assertNull(d.findText("旧版本"));
+
         d.server.setVersion("1.0.1", 1, "修复已知问题。优化接单体验");
         d.start(SplashActivity.class);
         d.waitForText("优化接单体验");

@@ -155,8 +155,8 @@ public class AccountRecordActivity extends BaseFinishActivity {
                 return;
             }else{
                 info = accountRecordBean.getInfo();
-                MyLog.debug("数据条数：" + info.size());
-                if (info.size() == 0 || info == null){
+                MyLog.debug("数据条数：" + (info == null ? 0 : info.size()));
+                if (info == null || info.size() == 0){
                     recordEmpty.setVisibility(View.VISIBLE);
                     accountRefresh.setVisibility(View.GONE);
                 }else{

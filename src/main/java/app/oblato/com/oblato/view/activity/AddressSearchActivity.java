@@ -61,6 +61,8 @@ public class AddressSearchActivity extends BaseFinishActivity implements PoiSear
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_address);
         ButterKnife.bind(this);
+        // The city of the map screen's location fix, so searches stay within it.
+        mCity = getIntent().getStringExtra("city");
         initView();
         initRecycle();
     }

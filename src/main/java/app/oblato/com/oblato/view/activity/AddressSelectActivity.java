@@ -157,6 +157,8 @@ public class AddressSelectActivity extends BaseFinishActivity implements PoiSear
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Also deactivates the location source, which destroys the location client.
+        mapView.onDestroy();
         unregisterReceiver(finish);
     }
 
@@ -199,6 +201,7 @@ public class AddressSelectActivity extends BaseFinishActivity implements PoiSear
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AddressSelectActivity.this,AddressSearchActivity.class);
+                intent.putExtra("city", mCity);
                 startActivity(intent);
             }
         });

@@ -247,12 +247,12 @@ public class AllOrderActivity extends BaseActivity {
                             JSONObject testdate = new JSONObject();
                             JSONObject page = new JSONObject();
                             try {
-                                // The page counter advances before sending. With currentPage 1 and
-                                // totalPage 3, page 2 is requested.
-                                currentPage++;
-                                if ((currentPage<=AllOrderActivity.this.page.getTotalPage())){
+                                // The next page is requested: with currentPage 1 and totalPage 3,
+                                // page 2. The counter advances when that page arrives, so a page
+                                // that failed is requested again on the next pull.
+                                if ((currentPage + 1<=AllOrderActivity.this.page.getTotalPage())){
                                     page.put("showCount",10);
-                                    page.put("currentPage",currentPage);
+                                    page.put("currentPage",currentPage + 1);
                                     testdate.put("page", page);
                                     // The range of the last filter, so later pages match it. Both
                                     // values are empty strings until a month filter is applied.
@@ -470,8 +470,9 @@ public class AllOrderActivity extends BaseActivity {
         CompletedOrderBean bean = BeanUtils.jsonToMyBeanClass(result, CompletedOrderBean.class);
         if (bean != null){
             List<CompletedOrderBean.InfoBean> info1 = bean.getInfo();
-            // Appends to the list set by the last code 20/21 response. The paging counters here
-            // are advanced locally, not read from this response.
+            // Appends to the list set by the last code 20/21 response. The page counter advances
+            // locally, now that the page has arrived.
+            currentPage++;
             info.addAll(info1);
             int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = manager.findLastVisibleItemPosition();

@@ -141,7 +141,7 @@ public class BusinessDatasActivity extends BaseFinishActivity {
     /**
      * Dismisses any open dialog first so it doesn't linger over reloaded data. The
      * "BusinessDatasActivity" action reloads everything and may show the rejection notice. The
-     * other registered action, "refreshDatas", only recomputes the total.
+     * other registered action, "refreshDatas", only recomputes the total, once rows are shown.
      */
     private BroadcastReceiver refresh = new BroadcastReceiver() {
 
@@ -157,7 +157,8 @@ public class BusinessDatasActivity extends BaseFinishActivity {
                     checkNoReadOrderDiolog("订单数据异常，请重新核对订单信息", "去确定");
                 }
                 initView();
-            } else {
+            } else if (wasteInfoAdapter != null) {
+                // Before any rows are shown there is no total to recompute.
                 goodsTotalPrice();
             }
         }
@@ -240,15 +241,15 @@ public class BusinessDatasActivity extends BaseFinishActivity {
         switch (requestCode) {
             //获取品类
             case 50:
-                // A reload starts from empty lists and blank amount fields, so rows from an
-                // earlier load never mix in.
+                // A reload starts from empty lists, a zero total and a blank discount, so rows
+                // from an earlier load never mix in and the total can always be submitted.
                 if (wasteTypeList != null && wasteTypeList.size() != 0) {
                     wasteTypeList.clear();
                 }
                 if (wasteInforList != null && wasteInforList.size() != 0) {
                     wasteInforList.clear();
                 }
-                exchangeMoney.setText("");
+                exchangeMoney.setText(df.format(0));
                 exchangeFaceMoney.setText("");
                 WasteKindBean wasteKindBean = BeanUtils.jsonToMyBeanClass(json, WasteKindBean.class);
                 if (wasteKindBean != null) {
@@ -481,8 +482,8 @@ public class BusinessDatasActivity extends BaseFinishActivity {
 
     private void submitDatas() {
 
-        // The submitted amount is read back from the displayed total. parseDouble in submitData
-        // throws on empty or non-numeric text, so a total must be shown before submitting.
+        // The submitted amount is read back from the displayed total, which shows 0.00 until rows
+        // are added.
         totalMoney = exchangeMoney.getText().toString();
         boolean isWeight = true;
         boolean isPrice = true;

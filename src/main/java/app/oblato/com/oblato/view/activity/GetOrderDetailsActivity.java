@@ -219,9 +219,12 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
         if ((currentTime - time) < 300000) {
             MyLog.debug("进入倒计时");
             try {
-                if (timer == null) {
-                    timer = new Timer();
+                // A timer that a finished countdown cancelled takes no new task, and a running one
+                // would tick twice: each countdown gets a timer of its own.
+                if (timer != null) {
+                    timer.cancel();
                 }
+                timer = new Timer();
                 wasteCancle.setBackgroundResource(R.drawable.order_detail);
                 wasteTimeText1.setTextColor(Color.WHITE);
                 wasteTimeText2.setTextColor(Color.WHITE);
@@ -292,6 +295,10 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.waste_navigation:
+                // Navigation and the call need the order, so they wait for it to arrive.
+                if (bean == null) {
+                    break;
+                }
                 //开始导航
                 LocationUtils.getInstance().startLocation();
                 // When the checked navigation app is installed, hand off to it with the supplier
@@ -316,6 +323,9 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
 
                 break;
             case R.id.waste_telephone:
+                if (bean == null) {
+                    break;
+                }
                 String s = "是否拨打号码：" + bean.getInfo().getSupplier().getMobile();
                 telephoneDialog(s);
 

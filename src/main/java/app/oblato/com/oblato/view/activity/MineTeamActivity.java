@@ -187,7 +187,7 @@ public class MineTeamActivity extends BaseFinishActivity {
                                     wasteCurrentPage++;
                                     if (wasteCurrentPage<=wasteTotalPage){
                                         String string = requestPageStatas(wasteCurrentPage);
-                                        presenter.getRercomWasteMen(20203,string,27);
+                                        presenter.getRercomWasteMen(80103,string,27);
                                         WaitDialog.showWaitDialog(MineTeamActivity.this);
                                     }
                                 }catch (JSONException e) {

@@ -175,7 +175,9 @@ public class NavigationActivity extends Activity implements
     @Override
     public void onGetNavigationText(int i, final String s) {
         MyLog.debug("语音：" + s);
-        if (textToSpeech != null && !textToSpeech.isSpeaking()) {
+        // A prompt while the engine still speaks replaces the speech (QUEUE_FLUSH) on the same
+        // engine; a new engine is made only when there is none, and speaks once it is ready.
+        if (textToSpeech != null) {
             textToSpeech.setSpeechRate(1.5f);
             textToSpeech.setPitch(1.0f);
             textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null);
@@ -190,12 +192,12 @@ public class NavigationActivity extends Activity implements
                                 || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             Toast.makeText(NavigationActivity.this, "数据丢失或不支持", Toast.LENGTH_SHORT).show();
                         }
+                        textToSpeech.setSpeechRate(1.5f);
+                        textToSpeech.setPitch(1.0f);
+                        textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             });
-            textToSpeech.setSpeechRate(1.5f);
-            textToSpeech.setPitch(1.0f);
-            textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 

@@ -253,6 +253,8 @@ public class NewAddUserActivity extends BaseActivity {
                     }
                 }
 
+                // A level left empty by this pick sends no code, not one of an earlier pick.
+                province_code = city_code = country_code = street_code = null;
                 if (city != null) {
                     province_code = city.getParent_code();
                 }

@@ -142,6 +142,33 @@ public class OrderDetailsActivity extends BaseFinishActivity {
     }
 
     /**
+     * The map view follows the screen's life, and frees its resources with it.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    /**
      * Index i holds star i+1, so a score of 3 makes star1 to star3 visible.
      */
     private void initStar() {

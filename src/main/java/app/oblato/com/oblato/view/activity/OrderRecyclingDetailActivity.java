@@ -172,12 +172,9 @@ public class OrderRecyclingDetailActivity extends BaseFinishActivity {
                         recy_id = info.getRec_id();
                         recy_name = StringUtil.isEmpty(info.getRec_id_name())?"": info.getRec_id_name();
                         ordRecycleBin.setText(StringUtil.isEmpty(info.getRec_id_name())?"":info.getRec_id_name());
-                        // The picker row responds to taps only when the order already names a bin.
-                        if (!StringUtil.isEmpty(info.getRec_id_name())){
-                            ordRecycleBinView.setClickable(true);
-                        }else {
-                            ordRecycleBinView.setClickable(false);
-                        }
+                        // The picker row responds to taps whether or not the order already names a
+                        // bin, so an order without one can still be given one.
+                        ordRecycleBinView.setClickable(true);
                     }
                     // Runs even when there are no sub-orders. A score of 3 makes odtStar1 to
                     // odtStar3 visible. Stars past the score keep their layout visibility.

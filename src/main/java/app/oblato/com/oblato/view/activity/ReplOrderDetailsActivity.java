@@ -132,6 +132,33 @@ public class ReplOrderDetailsActivity extends BaseFinishActivity {
         });
     }
 
+    /**
+     * The map view follows the screen's life, and frees its resources with it.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ordMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ordMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ordMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ordMapView.onDestroy();
+    }
+
     private void requestOrderDetailsDatas() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", orderId);
@@ -200,8 +227,10 @@ public class ReplOrderDetailsActivity extends BaseFinishActivity {
                 Isbean isbean = BeanUtils.jsonToMyBeanClass(json, Isbean.class);
                 if (isbean != null) {
                     hideWaitDialog();
-                    //响应成功，存下手机号
-                    SharedPreferencesUtils.putString(UserConfig.SUPPLIER_MOBILE, infoBean.getSupplier_mobile());
+                    //响应成功，存下手机号（详情已到时）
+                    if (infoBean != null) {
+                        SharedPreferencesUtils.putString(UserConfig.SUPPLIER_MOBILE, infoBean.getSupplier_mobile());
+                    }
                     //保持app安全启动页面
                     KeepAppSafeUtils.userState(this);
                 }

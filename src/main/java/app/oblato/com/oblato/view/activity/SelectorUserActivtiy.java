@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -69,7 +70,7 @@ public class SelectorUserActivtiy extends BaseActivity {
     Button suSure;
     private SelectorUserPresenter presenter;
     /**
-     * Finishes on any "selected_address" broadcast, including the one this activity sends from
+     * Finishes on any "selected_address" broadcast of this app, including the one this activity sends from
      * su_sure.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -128,8 +129,12 @@ public class SelectorUserActivtiy extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("selected_address");
         // Registered in onCreate and released in onDestroy, so it stays active for the activity's
-        // whole life.
-        registerReceiver(receiver, filter);
+        // whole life. Not exported (from API 33), so other apps cannot close the screen.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     /*刷新加载*/
@@ -263,9 +268,10 @@ public class SelectorUserActivtiy extends BaseActivity {
                     return;
                 }
 
-                // Only id, name and address travel in the broadcast.
+                // Only id, name and address travel in the broadcast, to this app alone.
                 Intent intent = new Intent();
                 intent.setAction("selected_address");
+                intent.setPackage(getPackageName());
                 intent.putExtra("supplier_id", supplier_id);
                 intent.putExtra("name", name);
                 intent.putExtra("address", address);

@@ -100,6 +100,8 @@ public class SettingActivity extends BaseActivity {
                     },1000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The clearing dialog cannot be cancelled, so a failure closes it here.
+                    alertDialog.dismiss();
                 }
                 break;
             case R.id.setting_out_login:

@@ -725,12 +725,13 @@ public class SplashActivity extends BaseActivity {
         try {
 
             String[] split = s.split("\\.");
+            // Each part has three digits of room, so 1.2.10 (1002010) stays above 1.1.99 (1001099).
             if (split.length == 3){
-                double verson = Integer.parseInt(split[0]) * 100 + Integer.parseInt(split[1]) * 10 + Integer.parseInt(split[2]);
+                double verson = Integer.parseInt(split[0]) * 1000000 + Integer.parseInt(split[1]) * 1000 + Integer.parseInt(split[2]);
                 return verson;
             }else if (split.length == 4){
-                double verson = Integer.parseInt(split[0]) * 100 + Integer.parseInt(split[1]) * 10 + Integer.parseInt(split[2]);
-                double parseDouble = Double.parseDouble("0." + split[3]);
+                double verson = Integer.parseInt(split[0]) * 1000000 + Integer.parseInt(split[1]) * 1000 + Integer.parseInt(split[2]);
+                double parseDouble = Integer.parseInt(split[3]) / 1000.0;
                 return verson + parseDouble;
             }
         } catch (Exception e) {

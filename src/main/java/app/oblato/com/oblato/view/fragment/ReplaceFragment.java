@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -156,7 +157,10 @@ public class ReplaceFragment
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("refreshDatas".equals(intent.getAction())) {
-                goodsTotalPrice();
+                // Before any rows are shown there is no total to recompute.
+                if (wasteInfoAdapter != null) {
+                    goodsTotalPrice();
+                }
                 return;
             } else if ("submintDatas".equals(intent.getAction())) {
                 if (oldIsOpen) {
@@ -194,7 +198,12 @@ public class ReplaceFragment
         intentFilter.addAction("selected_address");
         intentFilter.addAction("refreshDatas");
         intentFilter.addAction("submintDatas");
-        mContext.registerReceiver(receiver, intentFilter);
+        // Not exported (from API 33): only this app's broadcasts fill in the chosen user.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(receiver, intentFilter);
+        }
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
