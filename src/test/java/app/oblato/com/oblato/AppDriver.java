@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
+import app.oblato.com.oblato.utils.MyLifecycleHandler;
 import app.oblato.com.oblato.utils.SharedPreferencesUtils;
 import app.oblato.server.BackendServer;
 
@@ -57,6 +58,8 @@ public class AppDriver {
     public final Application app;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The top screen was stopped by the Home key. */
+    private boolean home;
     /** The screens started for a result, each with the screen that asked for it. */
     private final Map<Activity, Activity> callers = new HashMap<>();
 
@@ -88,6 +91,9 @@ public class AppDriver {
         app = RuntimeEnvironment.getApplication();
         // SharedPreferencesUtils keeps the application it first saw; each test has its own.
         ReflectionHelpers.setStaticField(SharedPreferencesUtils.class, "context", app);
+        // MyLifecycleHandler counts the started and stopped screens in static fields; none yet.
+        ReflectionHelpers.setStaticField(MyLifecycleHandler.class, "started", 0);
+        ReflectionHelpers.setStaticField(MyLifecycleHandler.class, "stopped", 0);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
@@ -188,9 +194,17 @@ public class AppDriver {
     }
 
     private void pauseTop() {
-        if (!screens.isEmpty() && !current().isFinishing()) {
+        // A screen that finishes as it opens the next one is paused and stopped all the same.
+        if (!screens.isEmpty() && !home) {
             screens.get(screens.size() - 1).pause().stop();
         }
+        home = false;
+    }
+
+    /** The user leaves the app with the Home key: the top screen pauses and stops. */
+    public void home() {
+        screens.get(screens.size() - 1).pause().stop();
+        home = true;
     }
 
     private void finishAll() {

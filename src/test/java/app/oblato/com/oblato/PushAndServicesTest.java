@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.oblato.com.oblato.model.http.UserConfig;
+import app.oblato.com.oblato.utils.KeepAppSafeUtils;
 import app.oblato.com.oblato.utils.SharedPreferencesUtils;
 import app.oblato.com.oblato.view.activity.LoginActivity;
 import app.oblato.com.oblato.view.activity.MainActivity;
@@ -75,15 +76,20 @@ public class PushAndServicesTest {
         d.close();
     }
 
-    /** A notification as JPush delivers it to MyReceive. */
-    private void push(String msgId, String type, String call, String content) {
+    /** A push message as JPush and the 104 reply carry it. */
+    private static String message(String msgId, String type, String call, String content) {
         JSONObject m = new JSONObject();
         m.put("msgId", msgId);
         m.put("msgType", type);
         m.put("msgCall", call);
         m.put("msgContent", content);
+        return m.toJSONString();
+    }
+
+    /** A notification as JPush delivers it to MyReceive. */
+    private void push(String msgId, String type, String call, String content) {
         d.app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_EXTRA, m.toJSONString()));
+                .putExtra(JPushInterface.EXTRA_EXTRA, message(msgId, type, call, content)));
         d.settle();
     }
 
@@ -156,6 +162,15 @@ public class PushAndServicesTest {
         assertFalse(d.isServiceRunning(SendLocationService.class));
         d.setLocation(29.5, 119.5);
         assertNoUploadFor(8500, 30.5, 120.5);
+    }
+
+    /** A cancelled order (206) in a 104 reply while the app is in the background brings the home screen up. */
+    @Test
+    public void cancelInTheBackgroundOpensTheHomeScreen() {
+        Activity main = d.login(MOBILE, "abc123");
+        d.home();
+        KeepAppSafeUtils.getJPushDatas(d.app, message("c1", "2", "206", "商户取消了订单"));
+        d.waitFor("the home screen", () -> d.current() != main && d.current() instanceof MainActivity);
     }
 
     @Test

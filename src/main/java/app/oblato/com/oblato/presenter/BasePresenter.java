@@ -18,8 +18,8 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
     }
 
     /**
-     * JSON replies reach the view as they are; anything else is decrypted first. Any exception is
-     * only printed, so the view then gets no callback at all.
+     * JSON replies reach the view as they are; anything else is decrypted first. A reply that
+     * cannot be read reaches the view as a failure.
      */
     public void handleResponseContent(BaseView view, String result, int where) {
         try {
@@ -32,6 +32,7 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.getDataFailure(e.getMessage());
         }
     }
 }

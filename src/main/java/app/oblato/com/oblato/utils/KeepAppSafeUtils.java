@@ -105,7 +105,14 @@ public class KeepAppSafeUtils {
 
                                 ErrorBean errorBean = JsonUtil.jsonToBean(s, ErrorBean.class);
 
-                                KeepAppSafeUtils.checkErrorCode(MyApplacation.getInstance(), errorBean.getErrorCode());
+                                // A re-login refused as a lost session would only start another
+                                // one, and so on: the user logs in by hand instead.
+                                int code = errorBean.getErrorCode();
+                                if (code == 102 || code == 103 || code == 204 || code == 40401) {
+                                    returnLoginActivity(context);
+                                } else {
+                                    KeepAppSafeUtils.checkErrorCode(MyApplacation.getInstance(), code);
+                                }
 
                             } else {
                                 startService(context);
@@ -340,6 +347,8 @@ public class KeepAppSafeUtils {
                     } else {
 
                         Intent intent = new Intent(context, MainActivity.class);
+                        // The context may be the application (a 104 push), which needs a task.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
 
                     }

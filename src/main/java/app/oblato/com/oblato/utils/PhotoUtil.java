@@ -48,11 +48,11 @@ public class PhotoUtil {
     }
     public static PhotoUtil photoUtil;
     /**
-     * Later calls return the first instance and ignore their argument. Any constructor call still
-     * replaces the shared static activity.
+     * Later calls from the same activity return the first instance; another activity (or a
+     * constructor call since, which replaces the shared static activity) gets a new one.
      */
     public static synchronized PhotoUtil getInstance(Activity activity){
-        if (photoUtil == null)
+        if (photoUtil == null || PhotoUtil.activity != activity)
             photoUtil = new PhotoUtil(activity);
         return photoUtil;
     }
@@ -145,7 +145,7 @@ public class PhotoUtil {
                     String id = docId.split(":")[1];
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-                } else if ("com.android.downloads.documents".equals(imageUri.getAuthority())) {
+                } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
                     // Download document ids are parsed as a number, so a non-numeric id throws
                     // NumberFormatException.
                     Uri contenUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
@@ -211,9 +211,9 @@ public class PhotoUtil {
         int heigSize = 512;
         int be = 1;
         // The ratio uses the longer side over 512 and truncates. 2000x1500 gives be=3, and the
-        // decoder rounds that down to the power of two 2, giving 1000x750. A square image takes
-        // neither branch and keeps be=1.
-        if (width > heigth && width > widthSize) {
+        // decoder rounds that down to the power of two 2, giving 1000x750. A square image goes by
+        // its width.
+        if (width >= heigth && width > widthSize) {
             be = (int) (newOpts.outWidth / (float) widthSize);
         } else if (width < heigth && heigth > heigSize) {
             be = (int) (newOpts.outHeight / (float) heigSize);

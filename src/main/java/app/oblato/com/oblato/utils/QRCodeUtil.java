@@ -46,9 +46,8 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        // 宽和高>=0
-        if (width < 0 || height < 0) {
-            // Only negative sizes are rejected here; zero passes on to encode.
+        // 宽和高>0
+        if (width <= 0 || height <= 0) {
             return null;
         }
         try {
