@@ -320,6 +320,21 @@ public class DispatchedOrderTest {
         assertEquals("tel:13900000004", dial.getDataString());
     }
 
+    /** After a delete each row shows its own figures: an empty row stays empty in the row it moves into. */
+    @Test
+    public void deletedRowLeavesNoFiguresInTheNextRow() {
+        arrived();
+        addKind("废纸");
+        addKind("废塑料");
+        fill(0, "10", "1");
+        row(0).findViewById(R.id.bt_delete).performClick();
+        d.settle();
+        assertEquals("废塑料", rowText(0, R.id.item_category_name));
+        assertEquals("", rowText(0, R.id.item_category_weight));
+        assertEquals("", rowText(0, R.id.item_category_price));
+        assertEquals("0.00", d.text("exchange_money"));
+    }
+
     @Test
     public void rowsWithoutWeightOrPriceAreRefused() {
         arrived();

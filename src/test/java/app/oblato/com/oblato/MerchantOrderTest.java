@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.oblato.com.oblato.model.http.UserConfig;
+import app.oblato.com.oblato.utils.SharedPreferencesUtils;
 import app.oblato.com.oblato.view.activity.AddressSearchActivity;
 import app.oblato.com.oblato.view.activity.AddressSelectActivity;
 import app.oblato.com.oblato.view.activity.BusinessDatasActivity;
@@ -76,6 +77,10 @@ public class MerchantOrderTest {
         d.waitForScreen(MainActivity.class);
         assertEquals("钱七", d.text("repl_name"));
         assertEquals(address, d.text("repl_address"));
+        // Price help sent for this order keeps the new merchant's mobile for the contact button.
+        d.app.sendBroadcast(new Intent("submintDatas"));
+        d.settle();
+        assertEquals("13900000009", SharedPreferencesUtils.getString(UserConfig.SUPPLIER_MOBILE, ""));
         JSONObject s = supplier("13900000009");
         assertEquals("钱七", s.getString("name"));
         assertEquals("七星纸业", s.getString("factory_name"));

@@ -187,6 +187,15 @@ public class OrdersTest {
         assertEquals(calls + 1, d.server.calls(30501));
         d.app.sendBroadcast(new Intent("wait_refresh"));
         d.waitFor("reload on wait_refresh", () -> d.server.calls(30501) == calls + 2);
+
+        // Both lists pulled, then the app is left (back twice) before their reloads are due.
+        pull("wr_xrefreshview", 200);
+        pull("of_xrefreshview", 200);
+        for (int i = 0; i < 2; i++) {
+            d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        d.idle(2500);
+        assertEquals(calls + 2, d.server.calls(30501));
     }
 
     @Test

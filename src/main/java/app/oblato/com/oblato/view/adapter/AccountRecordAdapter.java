@@ -46,6 +46,8 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<AccountRecordAdap
         if (i ==0){
             // 第一个隐藏线条
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
         // All three amounts are shown as returned by the bean, with "元" appended.
         holder.income.setText(list.get(i).getTotalBrokera() + "元");

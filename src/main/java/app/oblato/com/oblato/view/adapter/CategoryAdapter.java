@@ -88,9 +88,11 @@ public class CategoryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.cotegory.setText(list.get(position).getType_name());
-        // The cell whose id equals wasteId comes back already highlighted.
+        // The cell whose id equals wasteId comes back highlighted, and no other.
         if (list.get(position).getId() == wasteId) {
             holder.cotegory.setSelected(true);
+        } else {
+            holder.cotegory.setSelected(false);
         }
         final ViewHolder holder1 = holder;
         holder.cotegory.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import app.oblato.com.oblato.model.bean.WasteKindInforBean;
 import java.util.List;
 
 /**
- * Category list for pedlars. Tapping a cell only marks that cell as selected.
+ * Category list for pedlars. Tapping a cell selects it, and it alone.
  */
 public class PedlarCategoryAdapter extends RecyclerView.Adapter<PedlarCategoryAdapter.MyViewHolder> {
     private List<WasteKindInforBean.InfoBean> list;
@@ -45,15 +45,14 @@ public class PedlarCategoryAdapter extends RecyclerView.Adapter<PedlarCategoryAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Stores the position being bound, not an item id, so it ends up as the last position
-        // bound.
-        setWasterId(position);
+        // The tapped position is the one selected; a redraw shows it on that cell alone.
+        holder.category.setSelected(position == getWasterId());
         holder.category.setText(list.get(position).getType_name());
         holder.category.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No other cell is deselected here.
-                holder.category.setSelected(true);
+                setWasterId(position);
+                notifyDataSetChanged();
             }
         });
     }

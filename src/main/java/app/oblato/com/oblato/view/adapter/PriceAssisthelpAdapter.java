@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,8 @@ public class PriceAssisthelpAdapter extends RecyclerView.Adapter<PriceAssisthelp
         TextView name;
         TextView nameText;
         EditText remark;
+        /** The watcher of the item last bound to this row. */
+        TextWatcher remarkWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -96,6 +99,8 @@ public class PriceAssisthelpAdapter extends RecyclerView.Adapter<PriceAssisthelp
         // The prompt is built from the category name: a category named X gives "请上传X打包图片".
         final  String name="请上传"+list.get(position).getCategory_name()+"打包图片";
         holder.nameText.setText(name);
+        // The watcher of the row's last item goes first, so the text set here changes no other item.
+        holder.remark.removeTextChangedListener(holder.remarkWatcher);
         holder.remark.setText(list.get(position).getRemark());
         // A null or empty URL loads the placeholder drawable. Loading it explicitly also replaces
         // any photo left in a recycled holder.
@@ -138,7 +143,7 @@ public class PriceAssisthelpAdapter extends RecyclerView.Adapter<PriceAssisthelp
 
         // MTextWatcher takes the context cast to Activity, so this adapter must be built with an
         // Activity context.
-        holder.remark.addTextChangedListener(new MTextWatcher((Activity) context) {
+        holder.remark.addTextChangedListener(holder.remarkWatcher = new MTextWatcher((Activity) context) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);

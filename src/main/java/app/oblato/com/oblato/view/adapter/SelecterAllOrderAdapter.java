@@ -81,6 +81,8 @@ public class SelecterAllOrderAdapter extends RecyclerView.Adapter<SelecterAllOrd
             if (list.get(position).getStatus() == 4) {
                 holder.finishState.setText("已完成");
                 holder.orderCommentScore.setText(list.get(position).getEvaluation_score() + "积分");
+                holder.orderCommentScore.setVisibility(View.VISIBLE);
+                holder.finishState.setTextColor(context.getResources().getColor(R.color.colorfinish));
             } else {
                 holder.finishState.setText("待评价");
                 holder.finishState.setTextColor(context.getResources().getColor(R.color.color_yellow));

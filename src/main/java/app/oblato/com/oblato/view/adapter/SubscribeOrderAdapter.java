@@ -59,7 +59,7 @@ public class SubscribeOrderAdapter extends RecyclerView.Adapter<SubscribeOrderAd
 
         String address = list.get(position).getAddress_details();
         MyLog.debug("地址：" + address + ",position:" + position);
-        // A null or empty address skips setting the address text.
+        // A null or empty address shows no address.
         if (!TextUtils.isEmpty(address)) {
             // Text after the first "市" is kept, or the whole string if there is none. Exactly one
             // comma splits it into two parts joined by a space, so "a,b" shows "a b". Any other
@@ -75,6 +75,8 @@ public class SubscribeOrderAdapter extends RecyclerView.Adapter<SubscribeOrderAd
             } else {
                 holder.address.setText(substring);
             }
+        } else {
+            holder.address.setText("");
         }
 
         // The name falls back to the mobile number when the supplier name is null or empty.

@@ -107,10 +107,11 @@ public class WaitHandOrderAdapter extends RecyclerView.Adapter<WaitHandOrderAdap
                 holder.orderCommentScore.setVisibility(View.GONE);
                 holder.finishState.setTextColor(context.getResources().getColor(R.color.color_yellow));
             } else if (status == 4) {
-                // Status 4 is the only branch that writes the score, and it leaves the score
-                // visibility and label colour as the row last had them.
+                // Status 4 is the only branch that shows the score, in the completed colour.
                 holder.finishState.setText("已完成");
                 holder.orderCommentScore.setText(list.get(position).getEvaluation_score() + "分");
+                holder.orderCommentScore.setVisibility(View.VISIBLE);
+                holder.finishState.setTextColor(context.getResources().getColor(R.color.colorfinish));
                 holder.contactSeller.setVisibility(View.GONE);
             } else if (status == 5) {
                 holder.finishState.setText("未处理");

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,12 +84,19 @@ public class WasteInfoAdapter extends RecyclerView.Adapter<WasteInfoAdapter.MyVi
         }
 
         holder.name.setText(list.get(position).getCategory_name());
-        // Zero counts as unset and writes no text into the field.
+        // The watchers of the row's last item go first, so the texts set below change no other item.
+        holder.weight.removeTextChangedListener(holder.weightWatcher);
+        holder.price.removeTextChangedListener(holder.priceWatcher);
+        // Zero counts as unset and leaves the field empty.
         if (list.get(position).getPrice()!= 0) {
             holder.price.setText(String.valueOf(list.get(position).getPrice()));
+        } else {
+            holder.price.setText("");
         }
         if (list.get(position).getWeight() != 0) {
             holder.weight.setText(String.valueOf(list.get(position).getWeight()));
+        } else {
+            holder.weight.setText("");
         }
 
         if (prohibitImpot) {
@@ -111,7 +119,7 @@ public class WasteInfoAdapter extends RecyclerView.Adapter<WasteInfoAdapter.MyVi
         holder.weight.setFilters(new CashierInputer[] {new
                 CashierInputer(999999.99)});
         //对输入框进行监听
-        holder.weight.addTextChangedListener(new MTextWatcher((Activity) context){
+        holder.weight.addTextChangedListener(holder.weightWatcher = new MTextWatcher((Activity) context){
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -136,7 +144,7 @@ public class WasteInfoAdapter extends RecyclerView.Adapter<WasteInfoAdapter.MyVi
         holder.price.setFilters(new CashierInputer[] {new
                 CashierInputer(999999.99)});
         //对输入框进行监听
-        holder.price.addTextChangedListener(new MTextWatcher((Activity) context){
+        holder.price.addTextChangedListener(holder.priceWatcher = new MTextWatcher((Activity) context){
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -180,6 +188,9 @@ public class WasteInfoAdapter extends RecyclerView.Adapter<WasteInfoAdapter.MyVi
         EditText weight;
         EditText price;
         Button btDelete;
+        /** The watchers of the item last bound to this row. */
+        TextWatcher weightWatcher;
+        TextWatcher priceWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);

@@ -109,19 +109,22 @@ public class OrderFinishFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been left meanwhile: its views are gone.
+                        if (ofXrefreshview == null) {
+                            return;
+                        }
                         // Example: with page 1 of 3 loaded, page 2 is requested; at page 3 of 3
-                        // nothing is sent. currentPage advances before the request and is not
-                        // rolled back if the request fails.
+                        // nothing is sent. currentPage advances when the page arrives, so a page
+                        // that failed is requested again.
                         if (currentPage < totalPage) {
                             try {
                                 JSONObject json = new JSONObject();
                                 JSONObject pageInfromation = new JSONObject();
-                                currentPage++;
                                 // This is checked against the total from the page-one response as
                                 // well as totalPage.
-                                if (currentPage <= page.getTotalPage()) {
+                                if (currentPage + 1 <= page.getTotalPage()) {
                                     pageInfromation.put("showCount", 8);//每一页展示多少条数据
-                                    pageInfromation.put("currentPage", currentPage);//当前页
+                                    pageInfromation.put("currentPage", currentPage + 1);//当前页
                                     json.put("page", pageInfromation);
                                     String str = StringUtil.toUrlAESEncrypt(json.toString());
                                     showWaitDialog();
@@ -146,6 +149,10 @@ public class OrderFinishFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been left meanwhile: its views are gone.
+                        if (ofXrefreshview == null) {
+                            return;
+                        }
                         getOrderFinish();
                         ofXrefreshview.refreshComplete();
                     }
@@ -224,6 +231,8 @@ public class OrderFinishFragment extends BaseFragment {
                     // This local variable shadows the field, so the field keeps the page-one
                     // items.
                     List<OrderFinishBean.InfoBean> info = orderFinishBean.getInfo();
+                    // The page has arrived.
+                    currentPage++;
                     if (info != null && info.size() != 0) {
                         finishOrderList.addAll(info);
                         // The adapter exists by now: load-more requests are sent only after a flag

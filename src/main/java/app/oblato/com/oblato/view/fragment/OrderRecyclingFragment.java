@@ -115,6 +115,10 @@ public class OrderRecyclingFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been left meanwhile: its views are gone.
+                        if (orXrefresh == null) {
+                            return;
+                        }
                         // Example: after page 1 of 3, successive load-mores request page 2 and
                         // then page 3, then stop because currentPage equals totalPage.
                         if (currentPage < totalPage) {
@@ -152,6 +156,10 @@ public class OrderRecyclingFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been left meanwhile: its views are gone.
+                        if (orXrefresh == null) {
+                            return;
+                        }
                         getRecyclingOrder();
                         // Called right after the request is sent, so the header closes before data
                         // arrives. The list is rebuilt later in getDataSuccess.
@@ -214,7 +222,8 @@ public class OrderRecyclingFragment extends BaseFragment {
                         info = orderRecyclingBabe.getInfo();
                         if (info == null || info.size() == 0) {
                             // Cleared and refilled rather than reassigned, so the list keeps its
-                            // identity for the adapter.
+                            // identity for the adapter. No pages are left to load.
+                            currentPage = totalPage = 0;
                             if (recyclingList.size() != 0) {
                                 recyclingList.clear();
                             }
@@ -242,7 +251,7 @@ public class OrderRecyclingFragment extends BaseFragment {
                 break;
             case 64:
                 OrderRecyclingBean orderRecyclingBabe = BeanUtils.jsonToMyBeanClass(data,OrderRecyclingBean.class);
-                if (orderRecyclingBabe!=null){
+                if (orderRecyclingBabe!=null && orderRecyclingBabe.getInfo()!=null){
                     List<OrderRecyclingBean.InfoBean> info = orderRecyclingBabe.getInfo();
                     // Appends to the list the current adapter wraps, so notifyDataSetChanged shows
                     // the new rows without rebuilding.

@@ -121,6 +121,10 @@ public class OrderWaitRecycleFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been left meanwhile: its views are gone.
+                        if (wrXrefreshview == null) {
+                            return;
+                        }
                         // Example: with totalPage 3 after the first response, load-more requests
                         // pages 2 and 3, then stops once currentPage equals totalPage.
                         if (currentPage < totalPage) {
@@ -157,6 +161,10 @@ public class OrderWaitRecycleFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been left meanwhile: its views are gone.
+                        if (wrXrefreshview == null) {
+                            return;
+                        }
                         complateOrderDatas();
                         // Closes the header right after sending, before the response rebuilds the
                         // list.

@@ -164,7 +164,9 @@ public class ReplaceFragment
                 return;
             } else if ("submintDatas".equals(intent.getAction())) {
                 if (oldIsOpen) {
-                    SharedPreferencesUtils.putString(UserConfig.SUPPLIER_MOBILE, existedUserAdapter.getMyPhone());
+                    // Without a list of existing users the chosen user's mobile is kept, as for a
+                    // placed order (33).
+                    SharedPreferencesUtils.putString(UserConfig.SUPPLIER_MOBILE, existedUserAdapter != null ? existedUserAdapter.getMyPhone() : mobile);
                 } else {
                     SharedPreferencesUtils.putString(UserConfig.SUPPLIER_MOBILE, myPhone);
                 }
@@ -329,6 +331,8 @@ public class ReplaceFragment
                 if (wasteKindBean != null) {
                     List<WasteKindBean.InfoBean> infoBeanList = wasteKindBean.getInfo();
                     if (infoBeanList.size() != 0) {
+                        // A reload (the view made again) replaces the kinds.
+                        wasteTypeList.clear();
                         int size = infoBeanList.size();
                         for (int x = 0; x < size; x++) {
                             WasteKindSelectedBean subItem = new WasteKindSelectedBean();
