@@ -122,6 +122,24 @@ public class MerchantOrderTest {
         assertNull(supplier("13900000009"));
     }
 
+    /** J27: the area picker opens and picks when the first province has no cities. */
+    @Test
+    public void areaPickerTakesAProvinceWithoutCities() {
+        d.close();
+        d = new AppDriver(seed -> {
+            JSONObject province = new JSONObject();
+            province.put("city_name", "台湾省");
+            province.put("city_code", "710000");
+            seed.getJSONArray("areas").add(0, province);
+        });
+        d.login("13800000000", "abc123");
+        d.click("main_replace");
+        openNewMerchant();
+        d.click("nau_area");
+        d.click("done");
+        assertEquals("台湾省", d.text("nau_area_text").trim());
+    }
+
     /** J26: a page of five, more on reaching the end, search as you type, then pick and confirm. */
     @Test
     public void selectMerchantWithPagesAndSearch() {

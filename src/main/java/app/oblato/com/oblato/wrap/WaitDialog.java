@@ -34,6 +34,8 @@ public class WaitDialog {
      * 显示等待
      */
     public static void showWaitDialog(Context context) {
+        // A dialog still shown from an earlier call closes first, so no spinner is left behind.
+        hideWaitDialog();
         // The context must be able to host a window, such as an Activity.
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.BottomDialog);
         // The back key can close it without a call to hideWaitDialog.
@@ -43,7 +45,7 @@ public class WaitDialog {
         Animation loadAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_loading_animation);
         imageView.startAnimation(loadAnim);
         builder.setView(view);
-        // Only the dialog from the latest show call is kept for hideWaitDialog.
+        // The dialog of the latest show call is the one hideWaitDialog closes.
         alertDialog = builder.create();
         alertDialog.show();
     }

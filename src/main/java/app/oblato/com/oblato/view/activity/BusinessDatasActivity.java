@@ -649,6 +649,9 @@ public class BusinessDatasActivity extends BaseFinishActivity {
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
+        if (telePhoneDialog != null) {
+            telePhoneDialog.dismiss();
+        }
         wasteInforList = null;
         wasteTypeList = null;
         // Pairs with registerReceiver in onCreate.

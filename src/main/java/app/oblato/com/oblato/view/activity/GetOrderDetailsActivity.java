@@ -631,13 +631,14 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
     @Override
     protected void onPause() {
         super.onPause();
+        // Paired with the registration in onResume, so one broadcast reloads once.
+        unregisterReceiver(refresh);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        unregisterReceiver(refresh);
 
         // Cancelled so no tick touches the views after the activity is gone.
         if (timer != null) {

@@ -155,6 +155,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code countdown ends with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
 
     private void initView() {
         presenter = new LoginActivityPresenter(this);
@@ -505,8 +514,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     finish();
                 }else {
                     Intent intent = new Intent(this, MainActivity.class);
-                    startActivity(intent);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                     finish();
                 }
 

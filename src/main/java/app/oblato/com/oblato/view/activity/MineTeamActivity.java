@@ -47,8 +47,7 @@ import java.util.List;
 public class MineTeamActivity extends BaseFinishActivity {
 
     /**
-     * Because this is static, it outlives the activity, so a posted load-more runnable still runs
-     * up to 500 ms after finish.
+     * Static, so it outlives the activity: onDestroy removes a load-more runnable still posted.
      */
     private static Handler mHandler=new Handler();
     @BindView(R.id.back)
@@ -356,6 +355,8 @@ public class MineTeamActivity extends BaseFinishActivity {
                     int firstItemPosition = manager.findFirstVisibleItemPosition();
                     int lastItemPosition = manager.findLastVisibleItemPosition();
                     //设置回到正中间
+                    // The empty panel follows the member count, as on the tab.
+                    teamEmpty.setVisibility(info.getPedlar_count() == 0 ? View.VISIBLE : View.GONE);
                     TeamRecycleAdapter teamRecycleAdapter = new TeamRecycleAdapter(MineTeamActivity.this, recycleLists);
                     teamRecycle.setAdapter(teamRecycleAdapter);
                     teamRecycleAdapter.notifyDataSetChanged();
@@ -393,6 +394,7 @@ public class MineTeamActivity extends BaseFinishActivity {
                         int firstItemPosition = manager.findFirstVisibleItemPosition();
                         int lastItemPosition = manager.findLastVisibleItemPosition();
                         //设置回到正中间
+                        teamEmpty.setVisibility(View.GONE);
                         TeamWasteAdapter teamWAsteAdapter = new TeamWasteAdapter(MineTeamActivity.this, wasteList);
                         teamRecycle.setAdapter(teamWAsteAdapter);
                         teamWAsteAdapter.notifyDataSetChanged();
@@ -407,6 +409,12 @@ public class MineTeamActivity extends BaseFinishActivity {
     @Override
     public void getDataFailure(String error) {
         super.getDataFailure( error);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -237,7 +237,8 @@ public class NewAddUserActivity extends BaseActivity {
                 StringBuilder cityStr = new StringBuilder();
                 String temp_province = province != null ? province.getCity_name() : "";
                 cityStr.append(temp_province).append(" ");
-                String temp_city = city != null ? city.getCity_name() : "";
+                // The blank bean of a province without cities has no name.
+                String temp_city = city != null && city.getCity_name() != null ? city.getCity_name() : "";
                 cityStr.append(temp_city).append(" ");
                 /*选择的地址需要获取省市区街道的code*/
                 if (county != null) {

@@ -57,6 +57,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -413,10 +414,11 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
                         ImageUtils.saveImage(bitmap);
                     }catch (Exception e){
                         e.printStackTrace();
+                        // Nothing new was saved, so no earlier picture is sent in its place.
+                        return;
                     }
 
                 }
-                // Runs even if decoding above threw.
                 upLoadFile(upFile(PhotoUtil.createIconFile()));
                 break;
             case PHOTO_WITH_DATA:
@@ -440,16 +442,18 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
                         // Decodes at a quarter of the width and height with 2 bytes per pixel, for
                         // example 4000×3000 becomes 1000×750.
                         opts.inSampleSize = 4;
-                        bitmap = android.graphics.BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
-                        // False only when decoding returned null. The upload of PhotoUtil.tempFile
-                        // below still runs.
+                        InputStream in = cr.openInputStream(uri);
+                        bitmap = android.graphics.BitmapFactory.decodeStream(in, null, opts);
+                        in.close();
+                        // False only when decoding returned null: nothing is uploaded then.
                         if (bitmap instanceof Bitmap) {
                             ImageUtils.saveImage(bitmap);
                         } else {
                             MyToast.show(this,"照片格式有误，请重新上传");
+                            return;
                         }
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {

@@ -94,6 +94,10 @@ public class RegisterRecyclerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        // The code countdown ends with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void initView() {

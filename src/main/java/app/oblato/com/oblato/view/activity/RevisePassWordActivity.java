@@ -79,6 +79,15 @@ public class RevisePassWordActivity extends BaseActivity {
         initDatas();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code countdown ends with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void initView() {
         Intent intent = getIntent();
         havePhone = intent.getIntExtra("have_phone", 0);

@@ -156,13 +156,12 @@ public class SelectorUserActivtiy extends BaseActivity {
                                 try {
                                     JSONObject jsonObject = new JSONObject();
                                     JSONObject jsonObject1 = new JSONObject();
-                                    // Advanced before the request is built. For example, with
-                                    // totalPage 3 and currentPage 1, this asks for page 2. The 70
-                                    // reply adds rows but does not reread the page counters.
-                                    currentPage++;
-                                    if (currentPage <= totalPage) {
+                                    // The next page: with totalPage 3 and currentPage 1, this asks
+                                    // for page 2. The 70 reply advances currentPage, so a page
+                                    // that failed is asked for again.
+                                    if (currentPage + 1 <= totalPage) {
                                         jsonObject1.put("showCount", 5);
-                                        jsonObject1.put("currentPage", currentPage);
+                                        jsonObject1.put("currentPage", currentPage + 1);
                                         jsonObject.put("page", jsonObject1);
                                         System.out.println("请求数据：" + jsonObject.toString());
                                         String urlAESEncrypt = StringUtil.toUrlAESEncrypt(jsonObject.toString());
@@ -320,6 +319,7 @@ public class SelectorUserActivtiy extends BaseActivity {
             case 70:
                 WasteMenListBean wasteMenListBean1 = BeanUtils.jsonToMyBeanClass(info, WasteMenListBean.class);
                 if (wasteMenListBean1 != null) {
+                    currentPage++;
                     List<WasteMenListBean.InfoBean> info1 = wasteMenListBean1.getInfo();
                     if (info1.size() != 0) {
                         for (WasteMenListBean.InfoBean infoBean : info1) {

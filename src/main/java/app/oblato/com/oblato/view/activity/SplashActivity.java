@@ -330,8 +330,10 @@ public class SplashActivity extends BaseActivity {
         int witdh = metrics.widthPixels;
         int heigth = metrics.heightPixels;
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.dialog_layout);
-        int height = layout.getHeight();
-        int width = layout.getWidth();
+        // Not laid out yet: the sizes its content asks for.
+        layout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int height = layout.getMeasuredHeight();
+        int width = layout.getMeasuredWidth();
         double bl = 1.2;
         // When the dialog layout is taller than 1.2 times its width, its height is set to 1.2
         // times the screen width, for example 1296 px on a screen 1080 px wide.
@@ -412,6 +414,7 @@ public class SplashActivity extends BaseActivity {
 
                     // A non-2xx response skips the update and continues startup.
                     if (!response.isSuccessful()) {
+                        response.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -673,8 +676,8 @@ public class SplashActivity extends BaseActivity {
                     }else {
 
                         Intent intent2 = new Intent(this, MainActivity.class);
-                        startActivity(intent2);
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent2);
                         finish();
                     }
                     break;

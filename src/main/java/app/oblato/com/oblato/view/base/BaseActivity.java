@@ -186,6 +186,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        hideWaitDialog();
+        // The network listener is this screen only while it lives.
+        if (evevt == this) {
+            evevt = null;
+        }
     }
 
     @Override
@@ -236,10 +241,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
-     * Each call builds a new dialog and overwrites alertDialog, so hideWaitDialog dismisses only
-     * the latest one.
+     * Each call closes the dialog still shown, then builds a new one in alertDialog, the one
+     * hideWaitDialog dismisses.
      */
     public void showWaitDialog() {
+        // A dialog still shown from an earlier call closes first, so no spinner is left behind.
+        hideWaitDialog();
         //弹出加载的dailog
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.BottomDialog);
         builder.setCancelable(true);

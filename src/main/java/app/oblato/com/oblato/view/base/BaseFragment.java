@@ -77,9 +77,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     /**
      * Uses getContext, so it needs the fragment attached. Each call replaces the stored dialog, as
-     * in BaseActivity.
+     * in BaseActivity, after closing it.
      */
     public void showWaitDialog() {
+        // A dialog still shown from an earlier call closes first, so no spinner is left behind.
+        hideWaitDialog();
         //弹出加载的dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.BottomDialog);
         builder.setCancelable(true);

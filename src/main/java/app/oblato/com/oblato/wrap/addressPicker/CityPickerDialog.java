@@ -177,7 +177,8 @@ public class CityPickerDialog extends Dialog {
         }
 
         mCounties.clear();
-        if (defailtC.getChildCitys() != null) {
+        // defailtC stays null when the province has no cities (only the blank bean is listed).
+        if (defailtC != null && defailtC.getChildCitys() != null) {
             mCounties.addAll(defailtC.getChildCitys());
         }
         int defailtCCIndex = 0;
@@ -198,7 +199,7 @@ public class CityPickerDialog extends Dialog {
         }
 
         mStreet.clear();
-        // defailtCC is checked for null here, unlike the upper levels.
+        // defailtCC is checked for null here, as defailtC is above.
         if (defailtCC != null && defailtCC.getChildCitys() != null) {
             mStreet.addAll(defailtCC.getChildCitys());
         }
