@@ -509,11 +509,24 @@ public class DispatchedOrderTest {
         d.click("item_or_view");
         d.waitForScreen(OrderRecyclingDetailActivity.class);
         d.waitForText("废塑料");
-        tap("ord_recycle_bin_view");
-        pick("西湖打包站");
+        pickBin("西湖打包站");
         d.click("ord_sure");
         d.waitForScreen(RecyclingHost.class);
         assertEquals(1, d.server.getOrder(1004).getIntValue("rec_id"));
+    }
+
+    /** Taps the packing station row until the stations have come (503), and picks one. */
+    private void pickBin(String name) {
+        d.waitFor("the packing stations", () -> {
+            tap("ord_recycle_bin_view");
+            PopupWindow p = shadowOf(d.app).getLatestPopupWindow();
+            boolean loaded = p != null && ((ListView) p.getContentView()).getAdapter().getCount() > 0;
+            if (p != null && !loaded) {
+                p.dismiss();
+            }
+            return loaded;
+        });
+        pick(name);
     }
 
     /** Starts again on the seed data with one order changed. */
@@ -560,8 +573,7 @@ public class DispatchedOrderTest {
         assertEquals("请选择要配送的打包站", d.toast());
         assertFalse(d.server.getOrder(1004).getBooleanValue("delivered"));
 
-        d.click("ord_recycle_bin_view");
-        pick("西湖打包站");
+        pickBin("西湖打包站");
         assertEquals("西湖打包站", d.text("ord_recycle_bin"));
         d.click("ord_sure");
         d.waitForScreen(RecyclingHost.class);
