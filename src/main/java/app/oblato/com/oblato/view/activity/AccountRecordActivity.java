@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.AccountRecordBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.AccountRecordPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
@@ -90,7 +91,7 @@ public class AccountRecordActivity extends BaseFinishActivity {
             String mAESData = StringUtil.toUrlAESEncrypt(jsonUrl);
             // The last argument is the request code; getDataSuccess ignores any response not
             // tagged 30.
-            presenter.getAccountRecord(80102, mAESData, 30);
+            presenter.getAccountRecord(Config.ACCOUNT_RECORD_CALL, mAESData, Config.ACCOUNT_RECORD_CODE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -149,7 +150,7 @@ public class AccountRecordActivity extends BaseFinishActivity {
     @Override
     public void getDataSuccess(String json, int requestCode) {
         super.getDataSuccess(json, requestCode);
-        if (requestCode == 30){
+        if (requestCode == Config.ACCOUNT_RECORD_CODE){
             accountRecordBean = BeanUtils.jsonToMyBeanClass(json, AccountRecordBean.class);
             if (accountRecordBean == null){
                 return;

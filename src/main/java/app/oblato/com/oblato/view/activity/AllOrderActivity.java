@@ -22,6 +22,7 @@ import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.CompletedOrderBean;
 import app.oblato.com.oblato.model.bean.MonthYearSelectedBean;
 import app.oblato.com.oblato.model.bean.YearMonthSelectedBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.activityPresenter.AllOrderPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
@@ -260,7 +261,7 @@ public class AllOrderActivity extends BaseActivity {
                                     testdate.put("end_time", endTIME);
                                     String token = StringUtil.toUrlAESEncrypt(testdate.toString());
                                     MyLog.debug("加载更多请求数据："+testdate.toString());
-                                    presenter.getAllOrder(30003,token,22);
+                                    presenter.getAllOrder(Config.ALL_COMPLATE_ORDER_CALL,token,Config.SELECTE_LOAD_MORE_CODE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -330,7 +331,7 @@ public class AllOrderActivity extends BaseActivity {
             testdate.put("page", page);
             MyLog.debug("加密后的token值："+testdate.toString());
             String token = StringUtil.toUrlAESEncrypt(testdate.toString());
-            presenter.getAllOrder(30003, token, 21);
+            presenter.getAllOrder(Config.ALL_COMPLATE_ORDER_CALL, token, Config.REQUEST_ALL_ORDER_CODE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -400,7 +401,7 @@ public class AllOrderActivity extends BaseActivity {
             MyLog.debug("筛选提交内容："+date.toString());
             String s = StringUtil.toUrlAESEncrypt(date.toString());
             // The response under code 20 replaces the list, the same way the initial load does.
-            presenter.selectedOrder(30004,s,20);
+            presenter.selectedOrder(Config.SELECTE_ORDER_CALL,s,Config.SELECTE_ORDER_CODE);
             WaitDialog.showWaitDialog(this);
         }
     }
@@ -413,13 +414,13 @@ public class AllOrderActivity extends BaseActivity {
         super.getDataSuccess(resultString, requestCode);
         // Codes 20 and 21 replace the list and reset paging. Code 22 appends.
         switch (requestCode){
-            case 20:
+            case Config.SELECTE_ORDER_CODE:
                 getSelectOrderDatas(resultString);
                 break;
-            case 21:
+            case Config.REQUEST_ALL_ORDER_CODE:
                 getSelectOrderDatas(resultString);
                 break;
-            case 22:
+            case Config.SELECTE_LOAD_MORE_CODE:
                 loadMoreDatas(resultString);
                 break;
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.CarInfoBean;
 import app.oblato.com.oblato.model.bean.Isbean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.AppyRecyclerPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
@@ -88,7 +89,7 @@ public class ApplyRecyclerActivity extends BaseActivity {
         presenter = new AppyRecyclerPresenter(this);
         // The tag 39 comes back in getDataSuccess, which builds the adapter. Until that response
         // arrives, adapter stays null.
-        presenter.getCatKinds(205, "{}", 39);
+        presenter.getCatKinds(Config.GET_CAR_KIND_CALL, "{}", Config.GET_CAR_KIND_CODE);
 
         // "mobile" is null if the caller did not pass it, and it is sent as-is in the register
         // request.
@@ -102,7 +103,7 @@ public class ApplyRecyclerActivity extends BaseActivity {
         // The tag pairs each response with its request: 42 is the register call and 39 is the
         // car-kind list. Any other tag is ignored.
         switch (tag) {
-            case 42:
+            case Config.REGISTER_RECYCLER_INFO_CADE:
                 Isbean bean = BeanUtils.jsonToMyBeanClass(json, Isbean.class);
                 // Only state 1 shows the dialog. A null bean or any other state gives the user no
                 // feedback.
@@ -110,7 +111,7 @@ public class ApplyRecyclerActivity extends BaseActivity {
                     registerSucessDiolog(ApplyRecyclerActivity.this);
                 }
                 break;
-            case 39:
+            case Config.GET_CAR_KIND_CODE:
                 CarInfoBean bean2 = BeanUtils.jsonToMyBeanClass(json, CarInfoBean.class);
                 if (bean2 != null) {
                     List<CarInfoBean.InfoBean> infos = bean2.getInfo();
@@ -183,7 +184,7 @@ public class ApplyRecyclerActivity extends BaseActivity {
                     jsonObject.put("car_id", catId);
                     jsonObject.put("icno", cardNum);
                     // Tag 42 sends the reply to case 42 of getDataSuccess.
-                    presenter.registerRecyclerInfo(106, jsonObject.toString(), 42);
+                    presenter.registerRecyclerInfo(Config.REGISTER_RECYCLER_INFO_CALL, jsonObject.toString(), Config.REGISTER_RECYCLER_INFO_CADE);
                 }
 
 

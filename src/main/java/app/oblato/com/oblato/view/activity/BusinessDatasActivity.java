@@ -34,6 +34,7 @@ import app.oblato.com.oblato.model.bean.WasteInforBean;
 import app.oblato.com.oblato.model.bean.WasteKindBean;
 import app.oblato.com.oblato.model.bean.WasteKindInforBean;
 import app.oblato.com.oblato.model.bean.WasteKindSelectedBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.activityPresenter.BusinessDatasPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
@@ -173,10 +174,10 @@ public class BusinessDatasActivity extends BaseFinishActivity {
      */
     private void getCurrentState(int status) {
         if (status == 3 || status == 7) {
-            presenter.getSubmitedDatas(30002, StringUtil.toUrlAESEncrypt("{}"), 31);
+            presenter.getSubmitedDatas(Config.GET_SUBMIT_DATAS_CALL, StringUtil.toUrlAESEncrypt("{}"), Config.GET_SUBMIT_DATAS_CODE);
             status_code = 3;
         } else if (status == 4 || status == 8) {
-            presenter.getSubmitedDatas(30002, StringUtil.toUrlAESEncrypt("{}"), 31);
+            presenter.getSubmitedDatas(Config.GET_SUBMIT_DATAS_CALL, StringUtil.toUrlAESEncrypt("{}"), Config.GET_SUBMIT_DATAS_CODE);
             status_code = 4;
         }
     }
@@ -193,7 +194,7 @@ public class BusinessDatasActivity extends BaseFinishActivity {
         // Caps the discount entry at 999999.99.
         exchangeFaceMoney.setFilters(new CashierInputer[]{new CashierInputer(999999.99)});
         exchangePayWay.setClickable(true);
-        presenter.getWasteKindList(301, "{}", 50);
+        presenter.getWasteKindList(Config.GET_WASTE_KIND_CALL, "{}", Config.GET_WASTE_KIND_CADE);
     }
 
     /**
@@ -240,7 +241,7 @@ public class BusinessDatasActivity extends BaseFinishActivity {
         super.getDataSuccess(json, requestCode);
         switch (requestCode) {
             //获取品类
-            case 50:
+            case Config.GET_WASTE_KIND_CADE:
                 // A reload starts from empty lists, a zero total and a blank discount, so rows
                 // from an earlier load never mix in and the total can always be submitted.
                 if (wasteTypeList != null && wasteTypeList.size() != 0) {
@@ -274,12 +275,12 @@ public class BusinessDatasActivity extends BaseFinishActivity {
                         }
                         // The user-state request goes out only when at least one category arrived.
                         // Otherwise the screen stays uneditable.
-                        presenter.getUserState(10001, StringUtil.toUrlAESEncrypt("{}"), 53);
+                        presenter.getUserState(Config.GET_USER_STATE_CALL, StringUtil.toUrlAESEncrypt("{}"), Config.GET_USER_STATE_CODE);
                     }
                 }
                 break;
             //提交数据
-            case 17:
+            case Config.SUBMIT_DATAS_CODE:
                 Isbean isbean = BeanUtils.jsonToMyBeanClass(json, Isbean.class);
                 if (isbean != null) {
                     MyToast.show(this, "数据提交成功");
@@ -289,7 +290,7 @@ public class BusinessDatasActivity extends BaseFinishActivity {
                 }
                 break;
             //获取已提交的数据
-            case 31:
+            case Config.GET_SUBMIT_DATAS_CODE:
                 System.out.println(json);
                 OrderDetailsBean orderDetailsBean = BeanUtils.jsonToMyBeanClass(json, OrderDetailsBean.class);
                 if (orderDetailsBean != null) {
@@ -348,7 +349,7 @@ public class BusinessDatasActivity extends BaseFinishActivity {
                 }
                 break;
             //获取账户状态
-            case 53:
+            case Config.GET_USER_STATE_CODE:
                 UserStatusBean userStatusBean = BeanUtils.jsonToMyBeanClass(json, UserStatusBean.class);
                 if (userStatusBean != null) {
                     MyLog.debug("pppp:" + userStatusBean.getInfo());
@@ -532,7 +533,7 @@ public class BusinessDatasActivity extends BaseFinishActivity {
         }
         MyLog.debug("tijiao:"+temp1.toString());
         // Request code 17 routes the reply to case 17 in getDataSuccess.
-        presenter.submitBusinessDatas(30202, StringUtil.toUrlAESEncrypt(temp1.toString()), 17);
+        presenter.submitBusinessDatas(Config.SUBMIT_DATAS_CALL, StringUtil.toUrlAESEncrypt(temp1.toString()), Config.SUBMIT_DATAS_CODE);
     }
     public  void  checkNoReadOrderDiolog(String message, String hint){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -706,7 +707,7 @@ public class BusinessDatasActivity extends BaseFinishActivity {
         if (requestCode == ASSIST_HELP_CODE && resultCode == 1) {
             initView();
             keepsubmitedState();
-            presenter.getSubmitedDatas(30002, StringUtil.toUrlAESEncrypt("{}"), 31);
+            presenter.getSubmitedDatas(Config.GET_SUBMIT_DATAS_CALL, StringUtil.toUrlAESEncrypt("{}"), Config.GET_SUBMIT_DATAS_CODE);
         }
     }
 

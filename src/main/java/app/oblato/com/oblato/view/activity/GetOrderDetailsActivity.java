@@ -22,6 +22,7 @@ import android.widget.Toast;
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.Isbean;
 import app.oblato.com.oblato.model.bean.OrderDetailsBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.activityPresenter.GetOrderDetailsPresenter;
 import app.oblato.com.oblato.utils.AMapUtil;
@@ -192,7 +193,7 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
         // A new presenter is created on every call, including refreshes from the broadcast.
         presenter = new GetOrderDetailsPresenter(GetOrderDetailsActivity.this);
         String s = StringUtil.toUrlAESEncrypt("{}");
-        presenter.getOneOrderDatas(30002, s, 10);
+        presenter.getOneOrderDatas(Config.GET_AN_ORDER_CALL, s, Config.GET_AN_ORDER_CODE);
     }
 
     //倒计时
@@ -333,7 +334,7 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
             case R.id.waste_arrive:
 
                 String str = StringUtil.toUrlAESEncrypt("{}");
-                presenter.alreadyArrived(30204, str, 12);
+                presenter.alreadyArrived(Config.ALREAD_ARRIVE_CALL, str, Config.ALREAD_ARRIVE_CODE);
 
                 break;
         }
@@ -345,7 +346,7 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
         // Tags match the requests: 10 from initView(), 11 from the cancel dialog, 12 from the
         // arrive button.
         switch (tag) {
-            case 10:
+            case Config.GET_AN_ORDER_CODE:
                 bean = BeanUtils.jsonToMyBeanClass(msg, OrderDetailsBean.class);
                 if (bean != null) {
                     String address = bean.getInfo().getAddr_detail();
@@ -377,7 +378,7 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
                     }
                 }
                 break;
-            case 11:
+            case Config.REFUSE_ORDER_CODE:
                 // Tag 11 is only requested from the confirm button in showDialog(), so alertDialog
                 // is set by the time this runs.
                 alertDialog.dismiss();
@@ -395,7 +396,7 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
                     finish();
                 }
                 break;
-            case 12:
+            case Config.ALREAD_ARRIVE_CODE:
                 //关闭定位服务
                 Intent service1 = new Intent(GetOrderDetailsActivity.this, SendLocationService.class);
                 // Same as for cancel: the service stops before the arrival response is parsed.
@@ -545,7 +546,7 @@ public class GetOrderDetailsActivity extends BaseFinishActivity implements Locat
                 String str = StringUtil.toUrlAESEncrypt("{}");
                 // Confirm does not dismiss the dialog; it stays open until the tag 11 response
                 // arrives and closes it.
-                presenter.cancelOrder(30201, str, 11);
+                presenter.cancelOrder(Config.REFUSE_ORDER_CALL, str, Config.REFUSE_ORDER_CODE);
             }
         });
         alertDialog.show();

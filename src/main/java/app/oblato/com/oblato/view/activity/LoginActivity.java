@@ -22,6 +22,7 @@ import app.oblato.com.oblato.model.bean.ErrorBean;
 import app.oblato.com.oblato.model.bean.IdenCodeBean;
 import app.oblato.com.oblato.model.bean.Isbean;
 import app.oblato.com.oblato.model.bean.LoginBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.activityPresenter.LoginActivityPresenter;
 import app.oblato.com.oblato.utils.AppUtils;
@@ -196,7 +197,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
         //请求客服的电话
-        presenter.getCustomPhone(206, "{}", 23);
+        presenter.getCustomPhone(Config.GET_COUTOM_PHONE_CALL, "{}", Config.GET_CUSTOM_PHONE_CODE);
 
     }
 
@@ -284,15 +285,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Request codes are the ones passed to the presenter: 4 is login, 3 is send SMS code, 23
         // is the support phone.
         switch (requestCode) {
-            case 4://登陆接口
+            case Config.LOGIN_CODE://登陆接口
                 loginDatas(response);
                 break;
 
-            case 3:
+            case Config.GET_IDEN_CODE:
                 getIdenCode(response);
                 break;
 
-            case 23:
+            case Config.GET_CUSTOM_PHONE_CODE:
                 customPhoneBean = BeanUtils.jsonToMyBeanClass(response, CustomPhoneBean.class);
                 if (customPhoneBean == null) {
                     return;
@@ -347,7 +348,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             MyLog.debug("登录页面提交的数据" + jsonStr);
 
             // Endpoint 102 is shared with password login. The result comes back as requestCode 4.
-            presenter.toLogin(102, jsonStr, 4);
+            presenter.toLogin(Config.LOGIN_CALL, jsonStr, Config.LOGIN_CODE);
 
         }
     }
@@ -372,7 +373,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             obj.put("version", AppUtils.getVersionName(MyApplacation.getInstance()));
 
             String jsonStr = obj.toString();
-            presenter.toLogin(102, jsonStr, 4);
+            presenter.toLogin(Config.LOGIN_CALL, jsonStr, Config.LOGIN_CODE);
 
         }
     }
@@ -395,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // requestCode 3 and starts the countdown.
             obj.put("type", 1);
             String jsonStr = obj.toString();
-            presenter.getIdenCode(103, jsonStr, 3);
+            presenter.getIdenCode(Config.GET_CALL, jsonStr, Config.GET_IDEN_CODE);
 
         }
     }

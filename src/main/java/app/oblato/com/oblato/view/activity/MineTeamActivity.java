@@ -16,6 +16,7 @@ import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.GradeInfoBean;
 import app.oblato.com.oblato.model.bean.RecomedRecyclebean;
 import app.oblato.com.oblato.model.bean.RecomedWastebean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.MineTeamPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
@@ -135,7 +136,7 @@ public class MineTeamActivity extends BaseFinishActivity {
         }else {
             JSONObject object=new JSONObject();
             object.put("id",PedlarInforUtils.getGradeId());
-            presenter.getGradeInfo(80002,StringUtil.toUrlAESEncrypt(object.toString()),29);
+            presenter.getGradeInfo(Config.GRADE_INFO_CALL,StringUtil.toUrlAESEncrypt(object.toString()),Config.GRADE_INFO_CODE);
         }
     }
     private void initRefresh(){
@@ -172,7 +173,7 @@ public class MineTeamActivity extends BaseFinishActivity {
                                     recycleCurrentPage++;
                                     if (recycleCurrentPage<=recycleTotalPage){
                                         String string = requestPageStatas(recycleCurrentPage);
-                                        presenter.getRercomRecycleMen(80101,string,28);
+                                        presenter.getRercomRecycleMen(Config.GET_RECOMED_RECYCLE_CALL,string,Config.GET_RECOMED_RECYCLE_CODE);
                                         WaitDialog.showWaitDialog(MineTeamActivity.this);
                                     }
                                 }catch (JSONException e) {
@@ -186,7 +187,7 @@ public class MineTeamActivity extends BaseFinishActivity {
                                     wasteCurrentPage++;
                                     if (wasteCurrentPage<=wasteTotalPage){
                                         String string = requestPageStatas(wasteCurrentPage);
-                                        presenter.getRercomWasteMen(80103,string,27);
+                                        presenter.getRercomWasteMen(Config.GET_WASTE_MEN_CALL,string,Config.GET_RECOMED_WASTE_MEN_CODE);
                                         WaitDialog.showWaitDialog(MineTeamActivity.this);
                                     }
                                 }catch (JSONException e) {
@@ -224,14 +225,14 @@ public class MineTeamActivity extends BaseFinishActivity {
         WaitDialog.showWaitDialog(MineTeamActivity.this);
         try {
             String requestParams = requestPageStatas(recycleCurrentPage);
-            presenter.getRercomRecycleMen(80101,requestParams,28);  //回收人
+            presenter.getRercomRecycleMen(Config.GET_RECOMED_RECYCLE_CALL,requestParams,Config.GET_RECOMED_RECYCLE_CODE);  //回收人
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
             String requestParams = requestPageStatas(wasteCurrentPage);
-            presenter.getRercomWasteMen(80103,requestParams,27);  //废品大人
+            presenter.getRercomWasteMen(Config.GET_WASTE_MEN_CALL,requestParams,Config.GET_RECOMED_WASTE_MEN_CODE);  //废品大人
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -300,13 +301,13 @@ public class MineTeamActivity extends BaseFinishActivity {
         // These values match the codes passed to the presenter: 27 is the waste list, 28 the
         // recycle list, 29 the grade info.
         switch (where) {
-            case 27:  //废品大人
+            case Config.GET_RECOMED_WASTE_MEN_CODE:  //废品大人
                 wasteDatas(result);
                 break;
-             case 28:  //回收人
+             case Config.GET_RECOMED_RECYCLE_CODE:  //回收人
                 recycleDatas(result);
                 break;
-             case 29:  //获取等级名称和ID
+             case Config.GRADE_INFO_CODE:  //获取等级名称和ID
                  gradeInfoBean = BeanUtils.jsonToMyBeanClass(result, GradeInfoBean.class);
                  // The rank text changes only when the reply carries a non-empty name; otherwise
                  // it keeps its current text.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.AddressBean;
 import app.oblato.com.oblato.model.bean.SupplierIDBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.NewAddUserPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
@@ -103,13 +104,13 @@ public class NewAddUserActivity extends BaseActivity {
     }
 
     private void initDatas() {
-        presenter.getAreaDatas(10202, StringUtil.toUrlAESEncrypt(""), 38);
+        presenter.getAreaDatas(Config.AREA_DATAS_CALL, StringUtil.toUrlAESEncrypt(""), Config.AREA_DATAS_CODE);
     }
 
     @Override
     public void getDataSuccess(String t, int requestCode) {
         super.getDataSuccess(t, requestCode);
-        if (requestCode == 35) {
+        if (requestCode == Config.REGISTER_A_INFO_CODE) {
             SupplierIDBean bean = BeanUtils.jsonToMyBeanClass(t, SupplierIDBean.class);
             if (bean != null) {
                 long supply_id = bean.getInfo();
@@ -126,7 +127,7 @@ public class NewAddUserActivity extends BaseActivity {
                 sendBroadcast(intent);
                 finish();
             }
-        } else if (requestCode == 38) {
+        } else if (requestCode == Config.AREA_DATAS_CODE) {
             AddressBean bean = BeanUtils.jsonToMyBeanClass(t, AddressBean.class);
             if (bean != null) {
                 provinces = bean.getInfo();
@@ -226,7 +227,7 @@ public class NewAddUserActivity extends BaseActivity {
             json.put("factory", nauFactory.getText().toString());
             json.put("remark", nauRemark.getText().toString().isEmpty() ? "" : nauRemark.getText().toString());
             MyLog.debug("submit:" + json.toString());
-            presenter.registerAInfor(20304, StringUtil.toUrlAESEncrypt(json.toString()), 35);
+            presenter.registerAInfor(Config.REGISTER_A_INFO_CALL, StringUtil.toUrlAESEncrypt(json.toString()), Config.REGISTER_A_INFO_CODE);
         }
     }
 

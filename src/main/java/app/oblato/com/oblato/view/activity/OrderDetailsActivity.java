@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.OrderDetailsBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.OrderDetailsPresenter;
 import app.oblato.com.oblato.utils.AppUtils;
 import app.oblato.com.oblato.utils.BeanUtils;
@@ -199,7 +200,7 @@ public class OrderDetailsActivity extends BaseFinishActivity {
         json.put("id", userId);
         String s = StringUtil.toUrlAESEncrypt(json.toString());
         // The last argument, 10, is the tag that getDataSuccess matches to route the reply here.
-        presenter.getOrderDetailDatas(30002, s, 10);
+        presenter.getOrderDetailDatas(Config.GET_AN_ORDER_CALL, s, Config.GET_AN_ORDER_CODE);
         WaitDialog.showWaitDialog(this);
     }
 
@@ -252,7 +253,7 @@ public class OrderDetailsActivity extends BaseFinishActivity {
     public void getDataSuccess(String data, int id) {
         super.getDataSuccess(data, id);
         // Only tag 10 is handled here; any other id gets only the base class handling.
-        if (id == 10) {
+        if (id == Config.GET_AN_ORDER_CODE) {
             getOrderDetailDatas(data);
         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.OrderFinishDetalsBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.OrderFinishActivityPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.DateUtil;
@@ -86,7 +87,7 @@ public class OrderFinishDetailActivity extends BaseFinishActivity {
         object.put("id",order_id);
         // The last argument is the request code echoed back to getDataSuccess. It must stay 10 to
         // match the check there.
-        presenter.getOrderFinishDatas(30002, StringUtil.toUrlAESEncrypt(object.toString()),10);
+        presenter.getOrderFinishDatas(Config.GET_AN_ORDER_CALL, StringUtil.toUrlAESEncrypt(object.toString()),Config.GET_AN_ORDER_CODE);
     }
 
     /**
@@ -96,7 +97,7 @@ public class OrderFinishDetailActivity extends BaseFinishActivity {
     @Override
     public void getDataSuccess(String json, int requestCode) {
         super.getDataSuccess(json, requestCode);
-        if (requestCode ==10){
+        if (requestCode ==Config.GET_AN_ORDER_CODE){
             OrderFinishDetalsBean bean = BeanUtils.jsonToMyBeanClass(json, OrderFinishDetalsBean.class);
             if (bean != null){
                 OrderFinishDetalsBean.InfoBean info = bean.getInfo();

@@ -18,6 +18,7 @@ import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.Isbean;
 import app.oblato.com.oblato.model.bean.OrderFinishDetalsBean;
 import app.oblato.com.oblato.model.bean.RecycleBinBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.OrderRecyclingActivityPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.DateUtil;
@@ -134,9 +135,9 @@ public class OrderRecyclingDetailActivity extends BaseFinishActivity {
         object.put("id", order_id);
         // Both requests go out together. Their responses can arrive in either order and are told
         // apart only by request codes 10 and 66.
-        presenter.getOrderRecyclingDatas(30002, StringUtil.toUrlAESEncrypt(object.toString()), 10);
+        presenter.getOrderRecyclingDatas(Config.GET_AN_ORDER_CALL, StringUtil.toUrlAESEncrypt(object.toString()), Config.GET_AN_ORDER_CODE);
 
-        presenter.getRecycleBinList(503, StringUtil.toUrlAESEncrypt("{}"),66);
+        presenter.getRecycleBinList(Config.RECYCLE_BIN_LIST_CALL, StringUtil.toUrlAESEncrypt("{}"),Config.RECYCLE_BIN_LISR_CODE);
     }
 
     /**
@@ -147,7 +148,7 @@ public class OrderRecyclingDetailActivity extends BaseFinishActivity {
     public void getDataSuccess(String json, int requestCode) {
         super.getDataSuccess(json, requestCode);
         switch (requestCode) {
-            case 10:
+            case Config.GET_AN_ORDER_CODE:
                 MyLog.debug("recycli_bin"+json);
                 OrderFinishDetalsBean bean = BeanUtils.jsonToMyBeanClass(json, OrderFinishDetalsBean.class);
                 if (bean != null) {
@@ -185,14 +186,14 @@ public class OrderRecyclingDetailActivity extends BaseFinishActivity {
 
                 }
                 break;
-            case 66:
+            case Config.RECYCLE_BIN_LISR_CODE:
                 RecycleBinBean recycleBinBean = BeanUtils.jsonToMyBeanClass(json, RecycleBinBean.class);
                 if (recycleBinBean != null){
                     info = recycleBinBean.getInfo();
                 }
 
                 break;
-            case 67:
+            case Config.CONFIRM_SEND_RECYCLE_BIN_CODE:
                 Isbean sendBean = BeanUtils.jsonToMyBeanClass(json, Isbean.class);
                 if (sendBean != null){
                     MyToast.show("提交成功");
@@ -224,8 +225,7 @@ public class OrderRecyclingDetailActivity extends BaseFinishActivity {
                     JSONObject param = new JSONObject();
                     param.put("rec_id", recy_id);
                     param.put("rec_id_name",recy_name);
-                    // 305_06 is the int 30506. The underscore is only Java digit grouping.
-                    presenter.confirmSenddeRecycleBin(305_06, StringUtil.toUrlAESEncrypt(param.toString()),67);
+                    presenter.confirmSenddeRecycleBin(Config.CONFIRM_SEND_RECYCLE_BIN_CALL, StringUtil.toUrlAESEncrypt(param.toString()),Config.CONFIRM_SEND_RECYCLE_BIN_CODE);
                 }else{
                     MyToast.show("请选择要配送的打包站");
                 }

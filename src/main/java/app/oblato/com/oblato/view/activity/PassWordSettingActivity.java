@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.Isbean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.activityPresenter.PassWordSettingPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
@@ -78,7 +79,7 @@ public class PassWordSettingActivity extends BaseActivity {
         // Only code 40 is handled, the code passed to passWordSetting below. Other codes do
         // nothing beyond the superclass handling.
         switch (code){
-            case 40 :
+            case Config.REVISE_PASS_WORD_CODE :
                 Isbean isbean = BeanUtils.jsonToMyBeanClass(data, Isbean.class);
                 // Data that does not parse, or a state other than 1, leaves the screen as it is.
                 if (isbean != null) {
@@ -117,7 +118,7 @@ public class PassWordSettingActivity extends BaseActivity {
                     // before sending, with request type 10401 and response code 40.
                     JSONObject object = new JSONObject();
                     object.put("password",password);
-                    presenter.passWordSetting(10401,StringUtil.toUrlAESEncrypt(object.toString()),40);
+                    presenter.passWordSetting(Config.REVISE_PASS_WORD_CALL,StringUtil.toUrlAESEncrypt(object.toString()),Config.REVISE_PASS_WORD_CODE);
                 }
                 break;
         }

@@ -36,6 +36,7 @@ import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.HeadImageBean;
 import app.oblato.com.oblato.model.bean.Isbean;
 import app.oblato.com.oblato.model.bean.WasteInforBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.activityPresenter.PriceAssistHelpPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
@@ -225,7 +226,7 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
                 noPriceList.get(UP_IMAGE_CODE).setUrl_three(map.getInfo().getUrl());
                 assisthelpAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 50) {
+        } else if (requestCode == Config.PRICE_ASSIST_HELP_CODE) {
             // 50 is the request code passed to priceAssistHelp in submitDatas.
             Isbean map = BeanUtils.jsonToMyBeanClass(json, Isbean.class);
             if (map != null) {
@@ -310,7 +311,7 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
             showWaitDialog();
             // The JSON is AES-encrypted by StringUtil before sending; 50 identifies the response
             // in getDataSuccess.
-            presenter.priceAssistHelp(30401, StringUtil.toUrlAESEncrypt(obj.toJSONString()), 50);
+            presenter.priceAssistHelp(Config.PRICE_ASSIST_HELP_CALL, StringUtil.toUrlAESEncrypt(obj.toJSONString()), Config.PRICE_ASSIST_HELP_CODE);
         }
     }
 

@@ -21,6 +21,7 @@ import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.IdenCodeBean;
 import app.oblato.com.oblato.model.bean.Isbean;
 import app.oblato.com.oblato.model.bean.RegisterRecycleBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.RegisterRecyclerPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.JsonUtil;
@@ -153,7 +154,7 @@ public class RegisterRecyclerActivity extends BaseActivity {
             jsonObject.put("mobile", phone);
             jsonObject.put("code", iden);
             jsonObject.put("password", password);
-            presenter.registerRecycler(105, jsonObject.toString(), 41);
+            presenter.registerRecycler(Config.REGISTER_RECYCLER_CALL, jsonObject.toString(), Config.REGISTER_RECYCLER_CODE);
         }
     }
 
@@ -164,7 +165,7 @@ public class RegisterRecyclerActivity extends BaseActivity {
         // page is the tag passed as the last argument to the presenter call: 3 for the code
         // request, 41 for registration.
         switch (page) {
-            case 3:
+            case Config.GET_IDEN_CODE:
                 idenCodeBean = BeanUtils.jsonToMyBeanClass(json, IdenCodeBean.class);
                 if (idenCodeBean != null) {
                     // The countdown starts only when the code response parses. A failed parse
@@ -172,7 +173,7 @@ public class RegisterRecyclerActivity extends BaseActivity {
                     timeCountDown();
                 }
                 break;
-            case 41://获取注册信息
+            case Config.REGISTER_RECYCLER_CODE://获取注册信息
                 Isbean isbean = JsonUtil.jsonToBean(json, Isbean.class);
                 // A state other than 1 is always reported as the mobile already being registered
                 // for the other role.
@@ -216,7 +217,7 @@ public class RegisterRecyclerActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("mobile", phone);
             jsonObject.put("type", 1);
-            presenter.getIdenCode(103, jsonObject.toString(), 3);
+            presenter.getIdenCode(Config.GET_CALL, jsonObject.toString(), Config.GET_IDEN_CODE);
         }
     }
 

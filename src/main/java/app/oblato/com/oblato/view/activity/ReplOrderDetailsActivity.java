@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.Isbean;
 import app.oblato.com.oblato.model.bean.OrderDetailsBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.activityPresenter.ReplOrderdetailPresenter;
 import app.oblato.com.oblato.utils.AppUtils;
@@ -127,7 +128,7 @@ public class ReplOrderDetailsActivity extends BaseFinishActivity {
                 // The id travels as JSON passed through StringUtil.toUrlAESEncrypt, the same as
                 // the detail request.
                 String params = StringUtil.toUrlAESEncrypt(jsonObject.toString());
-                presenter.toRespond(30206, params, 34);
+                presenter.toRespond(Config.TO_RESPOND_CALL, params, Config.TO_RESPOND_CODE);
             }
         });
     }
@@ -163,7 +164,7 @@ public class ReplOrderDetailsActivity extends BaseFinishActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", orderId);
         String params = StringUtil.toUrlAESEncrypt(jsonObject.toString());
-        presenter.getOrderDetailDatas(30002, params, 10);
+        presenter.getOrderDetailDatas(Config.GET_AN_ORDER_CALL, params, Config.GET_AN_ORDER_CODE);
         WaitDialog.showWaitDialog(this);
     }
 
@@ -218,11 +219,11 @@ public class ReplOrderDetailsActivity extends BaseFinishActivity {
     public void getDataSuccess(String json, int page) {
         super.getDataSuccess(json, page);
         switch (page) {
-            case 10:
+            case Config.GET_AN_ORDER_CODE:
                 // 订单详情
                 getOrderDetailDatas(json);
                 break;
-            case 34:
+            case Config.TO_RESPOND_CODE:
                 MyLog.debug("响应数据：" + json);
                 Isbean isbean = BeanUtils.jsonToMyBeanClass(json, Isbean.class);
                 if (isbean != null) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.IdenCodeBean;
 import app.oblato.com.oblato.model.bean.Isbean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.RevisePassWordPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
@@ -130,7 +131,7 @@ public class RevisePassWordActivity extends BaseActivity {
         // which matches the last argument given to the presenter: 3 for the code request, 43 for
         // the password change.
         switch (which) {
-            case 3://获取验证码
+            case Config.GET_IDEN_CODE://获取验证码
                 idenCodeBean = BeanUtils.jsonToMyBeanClass(result, IdenCodeBean.class);
                 // The countdown starts only on a parsed reply, so a null bean leaves the button
                 // clickable.
@@ -138,7 +139,7 @@ public class RevisePassWordActivity extends BaseActivity {
                     timeCountDown();
                 }
                 break;
-            case 43:
+            case Config.FORGET_PASS_WORD_CODE:
                 Isbean isbean = BeanUtils.jsonToMyBeanClass(result, Isbean.class);
                 if (isbean != null) {
                     MyToast.show("密码修改成功");
@@ -168,7 +169,7 @@ public class RevisePassWordActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("mobile", phoneStr);
             jsonObject.put("type", 1);
-            presenter.getIdenCode(103, jsonObject.toString(), 3);
+            presenter.getIdenCode(Config.GET_CALL, jsonObject.toString(), Config.GET_IDEN_CODE);
         }
     }
 
@@ -204,7 +205,7 @@ public class RevisePassWordActivity extends BaseActivity {
             jsonObject.put("password", newPasswordStr);
             jsonObject.put("code", idenStr);
             jsonObject.put("mobile", phoneStr);
-            presenter.revisePassWord(1403, jsonObject.toString(), 43);
+            presenter.revisePassWord(Config.FORGET_PASS_WORD_CALL, jsonObject.toString(), Config.FORGET_PASS_WORD_CODE);
         }
     }
 

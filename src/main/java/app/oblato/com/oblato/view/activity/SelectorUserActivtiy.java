@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.WasteMenListBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.activityPresenter.SelectorUserPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
@@ -117,8 +118,8 @@ public class SelectorUserActivtiy extends BaseActivity {
                         String str = suSearch.getText().toString();
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("searchParam", str);
-                        presenter.lookUpWasetMen(20206, StringUtil.toUrlAESEncrypt(jsonObject.toString()),
-                                71);
+                        presenter.lookUpWasetMen(Config.LOOK_UP_WASTE_MEN_CALL, StringUtil.toUrlAESEncrypt(jsonObject.toString()),
+                                Config.LOOK_UP_SOMEONE_WASTE_MEN_CODE);
                     }
                 }, 500);
             }
@@ -166,7 +167,7 @@ public class SelectorUserActivtiy extends BaseActivity {
                                         System.out.println("请求数据：" + jsonObject.toString());
                                         String urlAESEncrypt = StringUtil.toUrlAESEncrypt(jsonObject.toString());
                                         showWaitDialog();
-                                        presenter.lookUpWasetMen(20206, urlAESEncrypt, 70);
+                                        presenter.lookUpWasetMen(Config.LOOK_UP_WASTE_MEN_CALL, urlAESEncrypt, Config.LOOK_UP_WASTE_MEN_MORE_CODE);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -212,8 +213,8 @@ public class SelectorUserActivtiy extends BaseActivity {
             jsonObject1.put("searchParam", suSearch.getText().toString());
         }
         MyLog.debug("log:" + jsonObject1.toJSONString());
-        presenter.lookUpWasetMen(20206, StringUtil.toUrlAESEncrypt(jsonObject1.toString()),
-                69);
+        presenter.lookUpWasetMen(Config.LOOK_UP_WASTE_MEN_CALL, StringUtil.toUrlAESEncrypt(jsonObject1.toString()),
+                Config.LOOK_UP_WASTE_MEN_CODE);
     }
 
     /**
@@ -286,7 +287,7 @@ public class SelectorUserActivtiy extends BaseActivity {
         System.out.println("datas:" + info);
         switch (requestCode) {
             //获取到我的可回收列表
-            case 69:
+            case Config.LOOK_UP_WASTE_MEN_CODE:
                 WasteMenListBean wasteMenListBean = BeanUtils.jsonToMyBeanClass(info, WasteMenListBean.class);
                 if (wasteMenListBean != null) {
                     List<WasteMenListBean.InfoBean> info1 = wasteMenListBean.getInfo();
@@ -316,7 +317,7 @@ public class SelectorUserActivtiy extends BaseActivity {
                 // Runs even when parsing returned null, showing the list as it was.
                 initRecycleView(wasteMenList);
                 break;
-            case 70:
+            case Config.LOOK_UP_WASTE_MEN_MORE_CODE:
                 WasteMenListBean wasteMenListBean1 = BeanUtils.jsonToMyBeanClass(info, WasteMenListBean.class);
                 if (wasteMenListBean1 != null) {
                     currentPage++;
@@ -335,7 +336,7 @@ public class SelectorUserActivtiy extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 71:
+            case Config.LOOK_UP_SOMEONE_WASTE_MEN_CODE:
                 WasteMenListBean wasteMenListBean2 = BeanUtils.jsonToMyBeanClass(info, WasteMenListBean.class);
                 if (wasteMenListBean2 != null) {
                     List<WasteMenListBean.InfoBean> info1 = wasteMenListBean2.getInfo();

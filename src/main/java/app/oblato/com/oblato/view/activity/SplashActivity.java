@@ -35,6 +35,7 @@ import app.oblato.com.oblato.model.bean.BaseBean;
 import app.oblato.com.oblato.model.bean.Isbean;
 import app.oblato.com.oblato.model.bean.UserBean;
 import app.oblato.com.oblato.model.bean.VersonBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.activityPresenter.SplashActivityPresenter;
 import app.oblato.com.oblato.utils.AppUtils;
@@ -196,7 +197,7 @@ public class SplashActivity extends BaseActivity {
         if (!today.equals(localDate)) {
             JSONObject object = new JSONObject();
             object.put("type", 1);
-            presenter.getVersion(203, object.toString(), 2);
+            presenter.getVersion(Config.VERSON_CALL, object.toString(), Config.VERSON_CODE);
         } else {
             isFirst();
         }
@@ -245,7 +246,7 @@ public class SplashActivity extends BaseActivity {
                     jsonObject.put("pass", id);
                     jsonObject.put("version", AppUtils.getVersionName(MyApplacation.getInstance()));
                     String jsonString = jsonObject.toString();
-                    presenter.reLogin(102, jsonString, 5);
+                    presenter.reLogin(Config.LOGIN_CALL, jsonString, Config.RELOGIN_CODE);
                     MyLog.debug("重新登录提交数据");
                 } else {
                     // 没有获取到id，获取权限
@@ -588,10 +589,10 @@ public class SplashActivity extends BaseActivity {
         // The type codes match the last argument passed to the presenter: 2 for the version
         // request and 5 for re-login.
         switch (type) {
-            case 2:
+            case Config.VERSON_CODE:
                 getVersonMessage(result);
                 break;
-            case 5:
+            case Config.RELOGIN_CODE:
                 getReLoginDatas(result);
                 break;
         }
