@@ -165,8 +165,8 @@ public class AllOrderActivity extends BaseActivity {
         long time = System.currentTimeMillis();
         List<YearMonthSelectedBean> lists = new ArrayList<>();
         String times = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
-        String year = times.split(" ")[0];
-        String[] split = year.split("-");
+        String date = times.split(" ")[0];
+        String[] split = date.split("-");
         int i = Integer.parseInt(split[0]);
         // The stored YEAR starts at the current year, so the month list first shows this year's
         // months.
@@ -195,8 +195,8 @@ public class AllOrderActivity extends BaseActivity {
         allMonth.setHasFixedSize(true);
 //        得到当前年份月份
         String times = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
-        String year = times.split(" ")[0];
-        String[] split = year.split("-");
+        String date = times.split(" ")[0];
+        String[] split = date.split("-");
         int nowyear = Integer.parseInt(split[0]);
         int nowmonth = Integer.parseInt(split[1]);
         MyLog.debug("月份："+nowmonth);
@@ -490,14 +490,14 @@ public class AllOrderActivity extends BaseActivity {
         allBg.setVisibility(View.VISIBLE);
         titleBg.setVisibility(View.VISIBLE);
         // Slides the panel down by its height plus 2 px. showExtiet runs the reverse.
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(allSelecterOrder, "translationY", 0,  allSelecterOrder.getHeight() + 2);
-        alpha.setDuration(300);
-        alpha.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(allSelecterOrder, "translationY", 0,  allSelecterOrder.getHeight() + 2);
+        animator.setDuration(300);
+        animator.start();
     }
     private void showExtiet() {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(allSelecterOrder, "translationY", allSelecterOrder.getHeight() + 2, 0);
-        alpha.setDuration(300);
-        alpha.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(allSelecterOrder, "translationY", allSelecterOrder.getHeight() + 2, 0);
+        animator.setDuration(300);
+        animator.start();
         // The overlay and title background hide at once, while the slide back still runs for 300
         // ms.
         allBg.setVisibility(View.GONE);

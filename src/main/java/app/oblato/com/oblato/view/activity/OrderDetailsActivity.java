@@ -102,7 +102,7 @@ public class OrderDetailsActivity extends BaseFinishActivity {
     private OrderDetailsPresenter presenter;
     private OrderDetailsBean orderDetailsBean;
     private OrderDetailsBean.InfoBean infoBean;
-    private long userId;
+    private long orderId;
     private AMap map;
     private UiSettings uiSettings;
     private DriveRouteResult mDriveRouteResult;
@@ -194,10 +194,10 @@ public class OrderDetailsActivity extends BaseFinishActivity {
     private void requestOrderDetailsDatas() {
         // Falls back to id 1 when the "orderId" extra is missing. The id is sent AES-encrypted
         // inside {"id": ...}.
-        userId = getIntent().getLongExtra("orderId", 1);
-        MyLog.debug("对应的UserId:" + userId);
+        orderId = getIntent().getLongExtra("orderId", 1);
+        MyLog.debug("对应的UserId:" + orderId);
         JSONObject json = new JSONObject();
-        json.put("id", userId);
+        json.put("id", orderId);
         String s = StringUtil.toUrlAESEncrypt(json.toString());
         // The last argument, 10, is the tag that getDataSuccess matches to route the reply here.
         presenter.getOrderDetailDatas(Config.GET_AN_ORDER_CALL, s, Config.GET_AN_ORDER_CODE);
@@ -333,10 +333,10 @@ public class OrderDetailsActivity extends BaseFinishActivity {
 
             //设置积分
             MyLog.debug("积分" + infoBean.getEvaluation_score());
-            int isselect = infoBean.getEvaluation_score();
+            int score = infoBean.getEvaluation_score();
             // This only makes stars visible and never hides any, so it relies on the stars
             // starting out hidden.
-            for (int i = 0; i < isselect; i++) {
+            for (int i = 0; i < score; i++) {
                 list.get(i).setVisibility(View.VISIBLE);
             }
         }

@@ -206,30 +206,30 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
         // Request code is row plus 100, 200 or 300 for slot one, two or three. For example, row 2,
         // slot two is 202. A null parse leaves the row unchanged.
         if (requestCode == WHAT_ONE) {
-            HeadImageBean map = BeanUtils.jsonToMyBeanClass(json, HeadImageBean.class);
-            if (map != null) {
+            HeadImageBean headImageBean = BeanUtils.jsonToMyBeanClass(json, HeadImageBean.class);
+            if (headImageBean != null) {
                 //获取图片成功
-                noPriceList.get(UP_IMAGE_CODE).setUrl_one(map.getInfo().getUrl());
+                noPriceList.get(UP_IMAGE_CODE).setUrl_one(headImageBean.getInfo().getUrl());
                 assisthelpAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == WHAT_TWO) {
-            HeadImageBean map = BeanUtils.jsonToMyBeanClass(json, HeadImageBean.class);
-            if (map != null) {
+            HeadImageBean headImageBean = BeanUtils.jsonToMyBeanClass(json, HeadImageBean.class);
+            if (headImageBean != null) {
                 //获取图片成功
-                noPriceList.get(UP_IMAGE_CODE).setUrl_two(map.getInfo().getUrl());
+                noPriceList.get(UP_IMAGE_CODE).setUrl_two(headImageBean.getInfo().getUrl());
                 assisthelpAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == WHAT_THREE) {
-            HeadImageBean map = BeanUtils.jsonToMyBeanClass(json, HeadImageBean.class);
-            if (map != null) {
+            HeadImageBean headImageBean = BeanUtils.jsonToMyBeanClass(json, HeadImageBean.class);
+            if (headImageBean != null) {
                 //获取图片成功
-                noPriceList.get(UP_IMAGE_CODE).setUrl_three(map.getInfo().getUrl());
+                noPriceList.get(UP_IMAGE_CODE).setUrl_three(headImageBean.getInfo().getUrl());
                 assisthelpAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == Config.PRICE_ASSIST_HELP_CODE) {
             // 50 is the request code passed to priceAssistHelp in submitDatas.
-            Isbean map = BeanUtils.jsonToMyBeanClass(json, Isbean.class);
-            if (map != null) {
+            Isbean isbean = BeanUtils.jsonToMyBeanClass(json, Isbean.class);
+            if (isbean != null) {
                 //申请协助成功
                 if (supplier_id == -1) {
                     //源自“我”
@@ -258,9 +258,9 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
      * missing any of its three URLs shows a toast and cancels the whole submission.
      */
     private void submitDatas() {
-        int arr1 = havePriceList.size();
+        int havePriceCount = havePriceList.size();
         Object[] goodsPrice = new Object[havePriceList.size()];
-        for (int i = 0; i < arr1; i++) {
+        for (int i = 0; i < havePriceCount; i++) {
             JSONObject json = new JSONObject();
             json.put("category_type_id", havePriceList.get(i).getId());
             json.put("unit_price", havePriceList.get(i).getPrice());
@@ -273,7 +273,7 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
             goodsPrice[i] = json;
         }
         List<WasteInforBean> list = assisthelpAdapter.getList();
-        Object[] arr2 = new Object[list.size()];
+        Object[] assistOrders = new Object[list.size()];
         boolean isSubmit = true;
 
         for (int i = 0, size = list.size(); i < size; i++) {
@@ -295,11 +295,11 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
             }else{
                 json.put("remark", list.get(i).getRemark());
             }
-            arr2[i] = json;
+            assistOrders[i] = json;
         }
         if (isSubmit) {
             JSONObject obj = new JSONObject();
-            obj.put("assistOrders", arr2);
+            obj.put("assistOrders", assistOrders);
             obj.put("subOrders", goodsPrice);
             // Without -1, both supplier_id and the flag 1 are sent.
             if (supplier_id != -1) {
@@ -498,7 +498,7 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
                         == PackageManager.PERMISSION_GRANTED) {// Permission Granted
                 } else {// Permission Denied
                     Toast.makeText(this, "拒绝权限，将无法获取手机相册图片", Toast.LENGTH_SHORT).show();
-                    AlertDialog.Builder extracted = new AlertDialog.Builder(mContext).setTitle("帮助")
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext).setTitle("帮助")
                             .setMessage("当前应用缺少必要权限")
                             .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
                                 @Override
@@ -512,7 +512,7 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
                                     dialogInterface.dismiss();
                                 }
                             });
-                    extracted.setCancelable(false).show();
+                    builder.setCancelable(false).show();
 
                 }
                 break;
@@ -540,8 +540,7 @@ public class PriceAssistHelpActivity extends BaseFinishActivity {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("file", file.getName(), body);
-        List<MultipartBody.Part> parts = builder.build().parts();
-        return parts;
+        return builder.build().parts();
     }
 
     /**

@@ -159,12 +159,12 @@ public class RegisterRecyclerActivity extends BaseActivity {
     }
 
     @Override
-    public void getDataSuccess(String json, int page) {
-        super.getDataSuccess(json, page);
+    public void getDataSuccess(String json, int requestCode) {
+        super.getDataSuccess(json, requestCode);
         MyLog.debug("debug:" + json);
-        // page is the tag passed as the last argument to the presenter call: 3 for the code
+        // requestCode is the tag passed as the last argument to the presenter call: 3 for the code
         // request, 41 for registration.
-        switch (page) {
+        switch (requestCode) {
             case Config.GET_IDEN_CODE:
                 idenCodeBean = BeanUtils.jsonToMyBeanClass(json, IdenCodeBean.class);
                 if (idenCodeBean != null) {

@@ -213,12 +213,12 @@ public class ReplOrderDetailsActivity extends BaseFinishActivity {
     }
 
     /**
-     * page tags: 10 is the order detail, 34 is the respond request.
+     * requestCode: 10 is the order detail, 34 is the respond request.
      */
     @Override
-    public void getDataSuccess(String json, int page) {
-        super.getDataSuccess(json, page);
-        switch (page) {
+    public void getDataSuccess(String json, int requestCode) {
+        super.getDataSuccess(json, requestCode);
+        switch (requestCode) {
             case Config.GET_AN_ORDER_CODE:
                 // 订单详情
                 getOrderDetailDatas(json);

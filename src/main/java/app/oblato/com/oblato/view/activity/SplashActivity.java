@@ -309,8 +309,8 @@ public class SplashActivity extends BaseActivity {
             String s = versonBean.getInfo().getRemark().trim();
             // Each sentence of the remark, split on the full-width period, becomes one row of the
             // list.
-            List<String> asList = Arrays.asList(s.split("。"));
-            UpLoadAdapter adapter = new UpLoadAdapter(this, asList);
+            List<String> remarkLines = Arrays.asList(s.split("。"));
+            UpLoadAdapter adapter = new UpLoadAdapter(this, remarkLines);
             upRecucleView.setAdapter(adapter);
             // 是否强制更新字段，0是不强制，显示暂不更新按钮
             int isMark = versonBean.getInfo().getIs_update();
@@ -735,8 +735,8 @@ public class SplashActivity extends BaseActivity {
                 return verson;
             }else if (split.length == 4){
                 double verson = Integer.parseInt(split[0]) * 1000000 + Integer.parseInt(split[1]) * 1000 + Integer.parseInt(split[2]);
-                double parseDouble = Integer.parseInt(split[3]) / 1000.0;
-                return verson + parseDouble;
+                double thousandths = Integer.parseInt(split[3]) / 1000.0;
+                return verson + thousandths;
             }
         } catch (Exception e) {
             return 0.0;
