@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.PedlarInforBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.fragmentPresenter.MinePresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
@@ -91,7 +92,7 @@ public class MineFragment extends BaseFragment {
         String values = "{}";
         String encryptStr = StringUtil.toUrlStr(StringUtil.toAES(values, token));
         // Flag 6 marks this response in getDataSuccess; keep the two values equal.
-        minePresenter.getPedlarInfor(20201, encryptStr, 6);
+        minePresenter.getPedlarInfor(Config.PEDLE_INFO_CALL, encryptStr, Config.PEDLAR_INFO_CODE);
 
     }
 
@@ -110,7 +111,7 @@ public class MineFragment extends BaseFragment {
     public void getDataSuccess(String string, int flag) {
         super.getDataSuccess(string, flag);
         MyLog.debug("商贩信息：" + string);
-        if (flag == 6) {
+        if (flag == Config.PEDLAR_INFO_CODE) {
             pedlarInforBean = BeanUtils.jsonToMyBeanClass(string, PedlarInforBean.class);
             if (pedlarInforBean != null) {
                 PedlarInforUtils.initUserInfor(string);

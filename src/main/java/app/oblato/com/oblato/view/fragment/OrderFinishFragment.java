@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.OrderFinishBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.fragmentPresenter.OrderFinishPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.StringUtil;
@@ -128,7 +129,7 @@ public class OrderFinishFragment extends BaseFragment {
                                     json.put("page", pageInfromation);
                                     String str = StringUtil.toUrlAESEncrypt(json.toString());
                                     showWaitDialog();
-                                    presenter.loadFinishOrder(30503, str, 65);
+                                    presenter.loadFinishOrder(Config.LOAD_FINISH_CALL, str, Config.LOAD_FINISH_MORE_CODE);
                                 }
 
                             } catch (JSONException e) {
@@ -176,7 +177,7 @@ public class OrderFinishFragment extends BaseFragment {
             page.put("currentPage", 1);//当前页
             json.put("page", page);
             String str = StringUtil.toUrlAESEncrypt(json.toString());
-            presenter.loadFinishOrder(30503, str, 64);
+            presenter.loadFinishOrder(Config.LOAD_FINISH_CALL, str, Config.LOAD_FINISH_CODE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -207,7 +208,7 @@ public class OrderFinishFragment extends BaseFragment {
         super.getDataSuccess(string, flag);
         OrderFinishBean orderFinishBean = null;
         switch (flag) {
-            case 64:
+            case Config.LOAD_FINISH_CODE:
                 orderFinishBean = BeanUtils.jsonToMyBeanClass(string, OrderFinishBean.class);
                 if (orderFinishBean != null) {
                     info = orderFinishBean.getInfo();
@@ -225,7 +226,7 @@ public class OrderFinishFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 65:
+            case Config.LOAD_FINISH_MORE_CODE:
                 orderFinishBean = BeanUtils.jsonToMyBeanClass(string, OrderFinishBean.class);
                 if (orderFinishBean != null) {
                     // This local variable shadows the field, so the field keeps the page-one

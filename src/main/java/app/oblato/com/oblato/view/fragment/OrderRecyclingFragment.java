@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.OrderRecyclingBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.fragmentPresenter.OrderRecyclingFragmentPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
@@ -135,7 +136,7 @@ public class OrderRecyclingFragment extends BaseFragment {
                                     showWaitDialog();
                                     // Code 64 makes getDataSuccess append. Code 63 marks a page-1
                                     // response that replaces the list.
-                                    presenter.loadOrderRecycling(30502, encryptDataStr, 64);
+                                    presenter.loadOrderRecycling(Config.LOAD_RECYCLING_CALL, encryptDataStr, Config.LOAD_RECYCLING_MORE_CODE);
 
                                 }
 
@@ -184,7 +185,7 @@ public class OrderRecyclingFragment extends BaseFragment {
             params.put("page", page);
             String paramsStr = params.toString();
             String encryptDataStr = StringUtil.toUrlAESEncrypt(paramsStr);
-            presenter.loadOrderRecycling(30502, encryptDataStr, 63);
+            presenter.loadOrderRecycling(Config.LOAD_RECYCLING_CALL, encryptDataStr, Config.LOAD_RECYCLING_CODE);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -215,7 +216,7 @@ public class OrderRecyclingFragment extends BaseFragment {
         super.getDataSuccess(data, requestCode);
         MyLog.debug("recycle"+data);
         switch (requestCode) {
-            case 63:
+            case Config.LOAD_RECYCLING_CODE:
                 try {
                     OrderRecyclingBean orderRecyclingBabe = BeanUtils.jsonToMyBeanClass(data,OrderRecyclingBean.class);
                     if (orderRecyclingBabe!=null){
@@ -249,7 +250,7 @@ public class OrderRecyclingFragment extends BaseFragment {
                 }
 
                 break;
-            case 64:
+            case Config.LOAD_RECYCLING_MORE_CODE:
                 OrderRecyclingBean orderRecyclingBabe = BeanUtils.jsonToMyBeanClass(data,OrderRecyclingBean.class);
                 if (orderRecyclingBabe!=null && orderRecyclingBabe.getInfo()!=null){
                     List<OrderRecyclingBean.InfoBean> info = orderRecyclingBabe.getInfo();

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.WaitRecycleBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.fragmentPresenter.OrderWaitRecyclePresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
@@ -104,7 +105,7 @@ public class OrderWaitRecycleFragment extends BaseFragment {
             params.put("page", page);
             String paramsStr = params.toString();
             String encryptStr = StringUtil.toUrlAESEncrypt(paramsStr);
-            presenter.loadOrderWaitRecycle(30501, encryptStr, 61);
+            presenter.loadOrderWaitRecycle(Config.LOAD_WAIT_RECYCLE_CALL, encryptStr, Config.LOAD_WAIT_RECYCLE_CODE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -142,7 +143,7 @@ public class OrderWaitRecycleFragment extends BaseFragment {
                                     String encrypStr = StringUtil.toUrlAESEncrypt(paramsStr);
                                     showWaitDialog();
                                     // Code 62 makes getDataSuccess append to orderList.
-                                    presenter.loadOrderWaitRecycle(30501, encrypStr, 62);
+                                    presenter.loadOrderWaitRecycle(Config.LOAD_WAIT_RECYCLE_CALL, encrypStr, Config.LOAD_WAIT_RECYCLE_MORE_CODE);
                                 }
 
                             } catch (JSONException e) {
@@ -181,7 +182,7 @@ public class OrderWaitRecycleFragment extends BaseFragment {
         super.getDataSuccess(data, requestCode);
         MyLog.debug("order"+data);
         switch (requestCode) {
-            case 61:
+            case Config.LOAD_WAIT_RECYCLE_CODE:
                 WaitRecycleBean babe = BeanUtils.jsonToMyBeanClass(data,WaitRecycleBean.class);
                 if (babe!=null){
                     info = babe.getInfo();
@@ -206,7 +207,7 @@ public class OrderWaitRecycleFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 62:
+            case Config.LOAD_WAIT_RECYCLE_MORE_CODE:
                 WaitRecycleBean babe1 = BeanUtils.jsonToMyBeanClass(data,WaitRecycleBean.class);
                 if (babe1!=null){
                     List<WaitRecycleBean.InfoBean> info = babe1.getInfo();

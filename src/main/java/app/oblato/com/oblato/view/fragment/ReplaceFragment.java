@@ -36,6 +36,7 @@ import app.oblato.com.oblato.model.bean.WasteInforBean;
 import app.oblato.com.oblato.model.bean.WasteKindBean;
 import app.oblato.com.oblato.model.bean.WasteKindInforBean;
 import app.oblato.com.oblato.model.bean.WasteKindSelectedBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.presenter.fragmentPresenter.ReplacePresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
@@ -299,8 +300,8 @@ public class ReplaceFragment
 
     private void initDatas() {
         //获取废品种类列表
-        presenter.getWasteKindList(301, "{}", 50);
-        presenter.getIntegrationScalData(202, "{}", 15);
+        presenter.getWasteKindList(Config.GET_WASTE_KIND_CALL, "{}", Config.GET_WASTE_KIND_CADE);
+        presenter.getIntegrationScalData(Config.INTEGRATION_SCALL_CALL, "{}", Config.INTEGRATION_SCALL_CODE);
 
     }
 
@@ -309,7 +310,7 @@ public class ReplaceFragment
     public void getDataSuccess(String data, int requestCode) {
         super.getDataSuccess(data, requestCode);
         switch (requestCode) {
-            case 33:
+            case Config.REPLACE_SEND_ORDER_CODE:
                 MyLog.debug("提交数据返回结果：" + data + "");
                 Isbean isbean = BeanUtils.jsonToMyBeanClass(data, Isbean.class);
                 if (isbean != null) {
@@ -323,7 +324,7 @@ public class ReplaceFragment
                 }
                 break;
 
-            case 50:
+            case Config.GET_WASTE_KIND_CADE:
                 MyLog.debug("waste:" + data);
                 System.out.println(data);
 
@@ -350,7 +351,7 @@ public class ReplaceFragment
                 MyLog.debug("wasteKind" + data);
                 break;
 
-            case 15:
+            case Config.INTEGRATION_SCALL_CODE:
                 IntegrationScaleBean scaleBean = BeanUtils.jsonToMyBeanClass(data, IntegrationScaleBean.class);
                 if (scaleBean != null) {
                     info = scaleBean.getInfo();
@@ -489,7 +490,7 @@ public class ReplaceFragment
 
 
         MyLog.debug("message:" + orderJson.toJSONString());
-        presenter.sendReplOrderContent(30205, StringUtil.toUrlAESEncrypt(orderJson.toString()), 33);
+        presenter.sendReplOrderContent(Config.REPLACE_SEND_ORDER_CALL, StringUtil.toUrlAESEncrypt(orderJson.toString()), Config.REPLACE_SEND_ORDER_CODE);
 
     }
 

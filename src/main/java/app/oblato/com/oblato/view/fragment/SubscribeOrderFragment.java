@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.SubscribeOrderBean;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.presenter.fragmentPresenter.SubscribeOrderPresenter;
 import app.oblato.com.oblato.utils.BeanUtils;
 import app.oblato.com.oblato.utils.MyLog;
@@ -61,7 +62,7 @@ public class SubscribeOrderFragment extends BaseFragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            presenter.getSubScribeOrderList(30108, StringUtil.toUrlAESEncrypt("{}"), 44);
+            presenter.getSubScribeOrderList(Config.GET_SUBSCRIBE_ORDER_LIST_CALL, StringUtil.toUrlAESEncrypt("{}"), Config.GET_SUBSCRIBE_ORDER_LIST_CODE);
         }
     };
 
@@ -69,12 +70,12 @@ public class SubscribeOrderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         MyLog.debug("........ 预约订单");
-        presenter.getSubScribeOrderList(30108, StringUtil.toUrlAESEncrypt("{}"), 44);
+        presenter.getSubScribeOrderList(Config.GET_SUBSCRIBE_ORDER_LIST_CALL, StringUtil.toUrlAESEncrypt("{}"), Config.GET_SUBSCRIBE_ORDER_LIST_CODE);
     }
 
     @Override
     protected void lazyLoad() {
-        presenter.getSubScribeOrderList(30108, StringUtil.toUrlAESEncrypt("{}"), 44);
+        presenter.getSubScribeOrderList(Config.GET_SUBSCRIBE_ORDER_LIST_CALL, StringUtil.toUrlAESEncrypt("{}"), Config.GET_SUBSCRIBE_ORDER_LIST_CODE);
     }
 
     @Override
