@@ -61,10 +61,10 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.MyView
             String dateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(create_time));
             String dateTimeStr = dateStr.split(" ")[0];
             String fenTimeStr = dateStr.split(" ")[1];
-            String str1 = dateTimeStr.split("-")[0] + "年" + dateTimeStr.split("-")[1] + "月" + dateTimeStr.split("-")[2]+"日";
-            String str2 = fenTimeStr.split(":")[0]+":"+fenTimeStr.split(":")[1];
-            holder.orderTime.setText(str1);
-            holder.orderTimeFen.setText(str2);
+            String dateText = dateTimeStr.split("-")[0] + "年" + dateTimeStr.split("-")[1] + "月" + dateTimeStr.split("-")[2]+"日";
+            String timeText = fenTimeStr.split(":")[0]+":"+fenTimeStr.split(":")[1];
+            holder.orderTime.setText(dateText);
+            holder.orderTimeFen.setText(timeText);
 
             // 截取地址
             String addr_detail = list.get(position).getAddr_detail();

@@ -81,7 +81,6 @@ public class OrderRecyclingAdapter extends RecyclerView.Adapter<OrderRecyclingAd
             recycleBin = itemView.findViewById(R.id.item_or_recycle_bin);
             name = itemView.findViewById(R.id.item_or_name);
             mobile = itemView.findViewById(R.id.item_or_mobile);
-            // The id name keeps its own spelling and must match the layout exactly.
             factory = itemView.findViewById(R.id.item_or_facotry);
         }
     }

@@ -58,9 +58,9 @@ public class OrderWaitRecycleAdapter extends RecyclerView.Adapter<OrderWaitRecyc
         String[] ss2 = ss[1].split(":");
         // Rebuilt as yyyy年MM月dd日 HH:mm. Seconds are dropped, and zero padding from the pattern is
         // kept.
-        String s = ss1[0] + "年" + ss1[1] + "月" + ss1[2] + "日";
-        String s1 = ss2[0] + ":" + ss2[1];
-        holder.time.setText(s  + " "+ s1);
+        String dateText = ss1[0] + "年" + ss1[1] + "月" + ss1[2] + "日";
+        String timeText = ss2[0] + ":" + ss2[1];
+        holder.time.setText(dateText  + " "+ timeText);
         holder.address.setText(list.get(i).getAddr_detail());
         holder.name.setText(list.get(i).getSupplier_name());
         holder.mobile.setText(list.get(i).getSupplier_mobile());

@@ -34,16 +34,16 @@ public class WasteInfoAdapter extends RecyclerView.Adapter<WasteInfoAdapter.MyVi
     private Context context;
     private DeleteListener deleteListener;
     // 是否禁止改变称重
-    private boolean prohibitImpot; // true可以，false禁止
+    private boolean isEditable; // true可以，false禁止
 
     /**
-     * context must be an Activity because the text watchers cast it. When prohibitImpot is true,
+     * context must be an Activity because the text watchers cast it. When isEditable is true,
      * editing and delete are enabled.
      */
-    public WasteInfoAdapter(Context context, List<WasteInforBean> list, boolean prohibitImpot, DeleteListener deleteListener) {
+    public WasteInfoAdapter(Context context, List<WasteInforBean> list, boolean isEditable, DeleteListener deleteListener) {
         this.context = context;
         this.list = list;
-        this.prohibitImpot = prohibitImpot;
+        this.isEditable = isEditable;
         this.deleteListener = deleteListener;
     }
 
@@ -99,7 +99,7 @@ public class WasteInfoAdapter extends RecyclerView.Adapter<WasteInfoAdapter.MyVi
             holder.weight.setText("");
         }
 
-        if (prohibitImpot) {
+        if (isEditable) {
             holder.weight.setCursorVisible(true);
             // Decimal numeric keyboard when editable; TYPE_NULL below keeps the soft keyboard from
             // opening.

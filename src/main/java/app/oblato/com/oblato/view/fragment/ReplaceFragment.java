@@ -380,7 +380,7 @@ public class ReplaceFragment
                 startActivityForResult(intent, SELECT_USER);
                 break;
             case R.id.repl_sure:
-                showCancleOrderDialog(supplierID);
+                showSubmitOrderDialog(supplierID);
                 break;
 
             case R.id.repl_pay_way:
@@ -400,7 +400,7 @@ public class ReplaceFragment
     }
 
 
-    private void showCancleOrderDialog(final long suplyId) {
+    private void showSubmitOrderDialog(final long suplyId) {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
         alertDialog.setCancelable(false);
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_submit_dialog, null);
