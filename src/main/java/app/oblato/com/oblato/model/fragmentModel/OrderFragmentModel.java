@@ -15,9 +15,6 @@ public class OrderFragmentModel extends BaseModel {
         return HttpUtils.getInstance().getHttpInterfaces().getSubScribeOrderList(model, message);
     }
 
-    /**
-     * The method is spelled Comlpete, while the interface call is getAllCompleteOrder.
-     */
     public Observable<String> getAllComlpeteOrder(Integer model, String message) {
         return HttpUtils.getInstance().getHttpInterfaces().getAllCompleteOrder(model, message);
     }

@@ -7,9 +7,6 @@ import rx.Observable;
 
 public class OrderWaitRecycleFragmentModel extends BaseModel {
 
-    /**
-     * Capitalised name that callers must match. It forwards to loadOrderWaitRecycle unchanged.
-     */
     public Observable<String> LoadOrderWaitRecycle(Integer model, String message) {
         return HttpUtils.getInstance().getHttpInterfaces().loadOrderWaitRecycle(model, message);
     }

@@ -12,9 +12,6 @@ import rx.Observable;
 public class ReplaceModel extends BaseModel {
 
 
-    /**
-     * Spelled Waset here, and it targets getWasteKindInfor.
-     */
     public Observable<String> getWasetKindInfor(Integer model, String message) {
         return HttpUtils.getInstance().getHttpInterfaces().getWasteKindInfor(model, message);
     }

@@ -64,9 +64,6 @@ public class Config {
      * 回收员信息
      */
     public static final int REGISTER_RECYCLER_INFO_CALL = 106;
-    /**
-     * The CADE spelling is part of the name, and every reference uses it as written.
-     */
     public static final int REGISTER_RECYCLER_INFO_CADE = 0X2A;
 
 
@@ -238,9 +235,6 @@ public class Config {
     public static final int GET_RECOMED_WASTE_MEN_CODE = 0X1B;
 
     public static final int GET_WASTE_MEN_CALL = 80103;
-    /**
-     * Lower-case "code" suffix, and references must match it exactly.
-     */
     public static final int GET_WASTE_MEN_code = 0X20;
 
     public static final int /*预约管理提交订单*/REPLACE_SEND_ORDER_CALL = 30205;

@@ -89,47 +89,47 @@ public interface HttpInterfaces {
     //    注册用户
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> registerRecycler(@Field("call") Integer callid, @Field("json") String httpjsonString);
+    Observable<String> registerRecycler(@Field("call") Integer callId, @Field("json") String jsonString);
 
     //    buniess订单提交
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> submitBusinessDatas(@Field("call") Integer callid, @Field("json") String jsonString);
+    Observable<String> submitBusinessDatas(@Field("call") Integer callId, @Field("json") String jsonString);
 
     //     登录
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> login(@Field("call") Integer callid, @Field("json") String jsonString);
+    Observable<String> login(@Field("call") Integer callId, @Field("json") String jsonString);
 
     //     获取验证码
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> getIdenCode(@Field("call") Integer callid, @Field("json") String jsonString);
+    Observable<String> getIdenCode(@Field("call") Integer callId, @Field("json") String jsonString);
 
     //    绑定
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> bind(@Field("call") Integer callid, @Field("json") String jsonString);
+    Observable<String> bind(@Field("call") Integer callId, @Field("json") String jsonString);
 
     //    废品类型
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> getWasteKindInfor(@Field("call") Integer callid, @Field("json") String jsonString);
+    Observable<String> getWasteKindInfor(@Field("call") Integer callId, @Field("json") String jsonString);
 
     //    省市县查询
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> getAreaDatas(@Field("call") Integer callid, @Field("json") String jsonString);
+    Observable<String> getAreaDatas(@Field("call") Integer callId, @Field("json") String jsonString);
 
     //    已提交区域
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> getSubmitedDatas(@Field("call") Integer callid, @Field("json") String jsonString);
+    Observable<String> getSubmitedDatas(@Field("call") Integer callId, @Field("json") String jsonString);
 
     //    拉取暂无配送单订单订单
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> noHandOrder(@Field("call") Integer callid, @Field("json") String jsonString);
+    Observable<String> noHandOrder(@Field("call") Integer callId, @Field("json") String jsonString);
 
     /**
      * Posts to "/file" and sends no call number. The file part has no name here because a
@@ -148,14 +148,11 @@ public interface HttpInterfaces {
     //    拉取找商的数据
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> lookUpWasteMen(@Field("call") Integer callid, @Field("json") String jsonString);
+    Observable<String> lookUpWasteMen(@Field("call") Integer callId, @Field("json") String jsonString);
 
-    /**
-     * The form key comes from the annotation, so the parameter name has no effect on what is sent.
-     */
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> getVersion(@Field("call") Integer callIe, @Field("json") String jsonString);
+    Observable<String> getVersion(@Field("call") Integer callId, @Field("json") String jsonString);
 
     @FormUrlEncoded
     @POST("/api")
@@ -176,7 +173,7 @@ public interface HttpInterfaces {
     //    获得积分规则
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> getIntegrationScal(@Field("call")Integer type,@Field("json")String jsonType);
+    Observable<String> getIntegrationScal(@Field("call")Integer callId,@Field("json")String jsonString);
 
     //    邀请人数
     @FormUrlEncoded
@@ -201,12 +198,9 @@ public interface HttpInterfaces {
     @POST("/file")
     Observable<String> uploadImage(@Part List<MultipartBody.Part> parts);
 
-    /**
-     * The key sent is still "call"; the parameter name is not used.
-     */
     @FormUrlEncoded
     @POST("/api")
-    Observable<String> loadOrderWaitRecycle(@Field("call")Integer callI,@Field("json")String jsonString);
+    Observable<String> loadOrderWaitRecycle(@Field("call")Integer callId,@Field("json")String jsonString);
 
     @FormUrlEncoded
     @POST("/api")

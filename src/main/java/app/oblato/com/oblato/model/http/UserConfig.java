@@ -28,9 +28,6 @@ public class UserConfig {
     public static String NAME = "name";
     //    逆地址解析code
     public static String CODE = "code";
-    /**
-     * Only the value is matched, and it differs from the constant name.
-     */
     public static String HEAD_IMAGE_URL = "head_image_view";
     public static String TODAY_TIME = "todayTime";
     //    车牌号

@@ -15,8 +15,8 @@ public class AppyRecyclerPresenter extends BasePresenter<ApplyRecyclerActivity, 
      */
     private final ApplyRecyclerModel model;
 
-    public AppyRecyclerPresenter(ApplyRecyclerActivity aboutOur) {
-        super(aboutOur);
+    public AppyRecyclerPresenter(ApplyRecyclerActivity applyRecyclerActivity) {
+        super(applyRecyclerActivity);
         model = new ApplyRecyclerModel();
     }
 

@@ -21,8 +21,7 @@ public class GetOrderDetailsPresenter extends BasePresenter<GetOrderDetailsActiv
     }
 
     public void alreadyArrived(Integer Id, String phoneNum, final int where) {
-        // Calls model.alreadyArrved as spelled. The reply reaches the view through
-        // handleResponseContent on the main thread.
+        // The reply reaches the view through handleResponseContent on the main thread.
         model.alreadyArrved(Id, phoneNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber() {
             @Override
             public void onNext(String s) {

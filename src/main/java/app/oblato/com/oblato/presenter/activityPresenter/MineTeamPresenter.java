@@ -20,9 +20,6 @@ public class MineTeamPresenter extends BasePresenter<MineTeamActivity, MineTeamM
         model = new MineTeamModel();
     }
 
-    /**
-     * The public name is spelled differently from the model call it wraps, getRecomedWasteMen.
-     */
     public void getRercomWasteMen(Integer Id, String phoneNum, final int where) {
         model.getRecomedWasteMen(Id, phoneNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber() {
             @Override
@@ -33,9 +30,6 @@ public class MineTeamPresenter extends BasePresenter<MineTeamActivity, MineTeamM
         });
     }
 
-    /**
-     * Wraps model.getRecomedRecycleMen; the spelling differs here in the same way.
-     */
     public void getRercomRecycleMen(Integer Id, String phoneNum, final int where) {
         model.getRecomedRecycleMen(Id, phoneNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber() {
             @Override
@@ -61,7 +55,6 @@ public class MineTeamPresenter extends BasePresenter<MineTeamActivity, MineTeamM
     }
 
     public void amendRecucleMenInfo(Integer Id, String phoneNum, final int where) {
-        // Calls amendRecucleMenInfo on the model as spelled.
         model.amendRecucleMenInfo(Id, phoneNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber() {
             @Override
             public void onNext(String s) {

@@ -40,7 +40,6 @@ public class ReplSendOrderPresenter extends BasePresenter<RSendOrderActivity,Rep
     }
 
     public void getWasteKindList(Integer userId, String rememberToken, final int code){
-        // The model method is spelled getWasetKindInfor.
         model.getWasetKindInfor(userId,rememberToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
