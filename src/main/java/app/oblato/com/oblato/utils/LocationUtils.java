@@ -32,7 +32,7 @@ public class LocationUtils {
         });
     }
 
-    /** A new application (a new process, as in each test) gets a new client. */
+    /** A new application gets a new client. */
     public static synchronized LocationUtils getInstance() {
         if (instance == null || instance.app != MyApplacation.getInstance()) {
             instance = new LocationUtils();

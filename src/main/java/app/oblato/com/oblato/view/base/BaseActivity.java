@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import app.oblato.com.oblato.R;
 import app.oblato.com.oblato.model.bean.OrderNumberBean;
 import app.oblato.com.oblato.model.http.HttpUtils;
+import app.oblato.com.oblato.model.http.Config;
 import app.oblato.com.oblato.model.http.UserConfig;
 import app.oblato.com.oblato.utils.AndroidWorkaround;
 import app.oblato.com.oblato.utils.BeanUtils;
@@ -269,7 +270,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void getNoHandOrderNomber() {
         // The request body is an encrypted empty JSON object. The reply is decrypted with the
         // stored token, or with "" when none is saved.
-        HttpUtils.getInstance().getHttpInterfaces().noHandOrderNumber(30207, StringUtil.toUrlAESEncrypt("{}"))
+        HttpUtils.getInstance().getHttpInterfaces().noHandOrderNumber(Config.NO_HAND_ORDER_NUM_CALL, StringUtil.toUrlAESEncrypt("{}"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {

@@ -76,8 +76,8 @@ public class MyReceive extends BroadcastReceiver {
             Log.d(TAG, "用户点击推送通知后的行为");
             // An empty token means nobody is logged in, so opening a notification leads to login.
             // Otherwise it goes through the normal user state check.
-            String addressid = SharedPreferencesUtils.getString(UserConfig.TOKEN, "");
-            if (TextUtils.isEmpty(addressid)){
+            String token = SharedPreferencesUtils.getString(UserConfig.TOKEN, "");
+            if (TextUtils.isEmpty(token)){
                 KeepAppSafeUtils.returnLoginActivity(context);
             }else {
                 KeepAppSafeUtils.userState(context);
@@ -87,8 +87,8 @@ public class MyReceive extends BroadcastReceiver {
             Log.e(TAG, "[MyReceiver]" + intent.getAction() +" connected:"+connected);
             // 检测是否停止服务  不连接推送时
             if (UserConfig.stopService && !connected){
-                String addressid = SharedPreferencesUtils.getString(UserConfig.TOKEN, "");
-                if (!TextUtils.isEmpty(addressid)) {
+                String token = SharedPreferencesUtils.getString(UserConfig.TOKEN, "");
+                if (!TextUtils.isEmpty(token)) {
                     JPushUtil.resumeJPush(); // 推送
                     OverAllAPIUtils.setJPush();
                 }
@@ -103,10 +103,10 @@ public class MyReceive extends BroadcastReceiver {
         JPushBean pushBean = JsonUtil.jsonToBean(pushMessage, JPushBean.class);
         // Only msgType "2" uses the business codes. Every other type falls through to the account
         // codes "88" and "89".
-        boolean booleanValue = pushBean.getMsgType().equals("2");
+        boolean isBusinessMessage = pushBean.getMsgType().equals("2");
         // -1 matches no case in the switches below, so an unrecognised msgCall does nothing.
         int messageId = -1;
-        if (booleanValue){
+        if (isBusinessMessage){
             // Mapping is two steps: the msgCall string picks a small id, then the second switch
             // acts on that id. New codes need an entry in both switches.
             switch (pushBean.getMsgCall()) {
