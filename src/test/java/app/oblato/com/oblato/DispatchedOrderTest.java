@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -435,6 +436,7 @@ public class DispatchedOrderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void priceHelpSendsThreePhotosPerUnpricedRow() throws Exception {
         // A phone with its storage mounted; PhotoUtil keeps the storage path it first saw, so the
         // storage stays there (Robolectric gives each test a new one).
